@@ -1,0 +1,42 @@
+package com.lorrotra.citizens.model.lock;
+
+import java.io.Serializable;
+import java.util.Arrays;
+
+/**
+ * The getters hand back the stored arrays themselves, so a caller that edits one changes this
+ * bean.
+ */
+public class BluetoothPasswordBean implements Serializable {
+
+    private static final long serialVersionUID = -3126305579516144028L;
+    private String[] reportData;
+    private String[] successReport;
+
+    public String[] getReportData() {
+        return reportData;
+    }
+
+    public void setReportData(String[] reportData) {
+        this.reportData = reportData;
+    }
+
+    public String[] getSuccessReport() {
+        return successReport;
+    }
+
+    public void setSuccessReport(String[] successReport) {
+        this.successReport = successReport;
+    }
+
+    /**
+     * Arrays.toString prints the contents, or "null" when an array is missing.
+     */
+    @Override
+    public String toString() {
+        return "BluetoothPasswordBean{" +
+                "reportData=" + Arrays.toString(reportData) +
+                ", successReport=" + Arrays.toString(successReport) +
+                '}';
+    }
+}

@@ -1,0 +1,45 @@
+package com.lorrotra.citizens.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import butterknife.BindString;
+import butterknife.OnClick;
+
+import com.lorrotra.citizens.BaseActivity;
+import com.lorrotra.citizens.R;
+
+/**
+ * First step of real-name authentication. Its only action opens RealNameAuthActivity2.
+ */
+public class RealNameAuthActivity1 extends BaseActivity {
+    @BindString(R.string.real_name_auth)
+    String real_name_auth;
+
+    @Override
+    protected int getContentViewId() {
+        return R.layout.activity_real_name_auth;
+    }
+
+    @Override
+    protected void initView() {
+        mToolbarView.setTitleText(real_name_auth);
+        mToolbarView.setHiddenRightView();
+    }
+
+    @Override
+    protected void loadData() {
+    }
+
+    /**
+     * Only tv_start_auth is bound, so the switch has one case.
+     */
+    @OnClick({R.id.tv_start_auth})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_start_auth:
+                startActivity(new Intent(mActivity, RealNameAuthActivity2.class));
+                break;
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.lorrotra.citizens.view;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.lorrotra.citizens.R;
+
+/**
+ * Row with left and right labels and an arrow. Tapping the row expands or collapses a detail line.
+ */
+public class ExpandableLeftView extends LinearLayout {
+    @BindView(R.id.rl_content)
+    LinearLayout rlContent;
+    @BindView(R.id.tv_right_view)
+    TextView tvRightView;
+    @BindView(R.id.tv_left_view)
+    TextView tvLeftView;
+    @BindView(R.id.iv_expandable)
+    ImageView ivExpandable;
+    @BindView(R.id.tv_detail)
+    TextView tvDetail;
+
+    public ExpandableLeftView(Context context) {
+        this(context, null);
+    }
+
+    public ExpandableLeftView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ExpandableLeftView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        // With this view as the root, inflate returns this view, so the bind call fills this
+        // instance's fields.
+        View view = inflater.inflate(R.layout.layout_expandable_left_view, this);
+        ButterKnife.bind(view);
+    }
+
+    public void setRightViewText(String text) {
+        // Null or empty text is ignored and the previous text stays.
+        if (!TextUtils.isEmpty(text)) {
+            tvRightView.setText(text);
+        }
+    }
+
+    public void setLeftViewText(String text) {
+        if (!TextUtils.isEmpty(text)) {
+            tvLeftView.setText(text);
+        }
+    }
+
+    public void setDetailViewText(String text) {
+        if (!TextUtils.isEmpty(text)) {
+            tvDetail.setText(text);
+        }
+    }
+
+    /**
+     * Changes only the detail line. The arrow image is left as it is.
+     */
+    public void setDetailViewVisible(boolean visible) {
+        if (visible) {
+            tvDetail.setVisibility(VISIBLE);
+        } else {
+            tvDetail.setVisibility(GONE);
+        }
+    }
+
+    /**
+     * 隐藏右边下拉的箭头图标
+     *
+     * @param visible
+     */
+    public void setHiddleArrowIcon(boolean visible) {
+        // True shows the arrow. False makes it INVISIBLE, which keeps its space and also turns off
+        // the tap toggle.
+        if (visible) {
+            ivExpandable.setVisibility(View.VISIBLE);
+        } else {
+            ivExpandable.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @OnClick(R.id.rl_content)
+    public void onClick(View view) {
+        // An invisible arrow marks the row as not expandable.
+        if (ivExpandable.getVisibility() == View.INVISIBLE) {
+            return;
+        }
+        // Flips the detail between VISIBLE and GONE and swaps the arrow image to match. A detail
+        // that is INVISIBLE is left unchanged.
+        switch (tvDetail.getVisibility()) {
+            case VISIBLE:
+
+                ivExpandable.setImageResource(R.drawable.icon_billing_details_down);
+                tvDetail.setVisibility(GONE);
+                break;
+            case GONE:
+                ivExpandable.setImageResource(R.drawable.icon_billing_details_up);
+                tvDetail.setVisibility(VISIBLE);
+                break;
+        }
+    }
+}
