@@ -165,7 +165,7 @@ public class AccountManagerActivity extends BaseActivity implements ToolbarView.
 				// With no room passed in there is nothing to load. The refresh is ended at once,
 				// and the empty view replaces the list, add button and delete action.
 				if (rootListBean != null) {
-					int contractId = rootListBean.getContractId();
+					long contractId = rootListBean.getContractId();
 					mPresenter.getAccountManagerList(contractId);
 				} else {
 					mRefreshView.finishRefresh();

@@ -1,0 +1,133 @@
+package com.lorrotra.citizens;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lorrotra.backend.Backend;
+import com.lorrotra.citizens.ui.activity.LauncherActivity;
+import com.lorrotra.citizens.utils.SPreferenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the job tests share: the backend stand-in, the app's start and waiting for answers. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+
+    protected final Backend backend = Backend.get();
+
+    @Before
+    public void resetBackend() {
+        backend.reset();
+    }
+
+    /** ButterKnife's click debounce is re-armed by a posted runnable. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds: HTTP answers arrive from worker threads. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Stores a login of the seeded tenant as the login screens do, so the app starts at home. */
+    protected JsonObject loggedIn() {
+        JsonObject login = backend.issueLogin(backend.userByPhone("13800138000"));
+        SPreferenceUtil.setValue("USER_ID", login.get("userId").getAsString());
+        SPreferenceUtil.setValue("PREFIX_ACCESS_TOKEN", login.get("prefixAccessToken").getAsString());
+        SPreferenceUtil.setValue("ACCESS_TOKEN", login.get("accessToken").getAsString());
+        SPreferenceUtil.setValue("PHONE_NUMBER", login.get("phone").getAsString());
+        SPreferenceUtil.setValue("IS_LOGIN", true);
+        return login;
+    }
+
+    /** Starts the app from its launcher and returns the screen it opens. */
+    protected Activity startApp() {
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        return next(null);
+    }
+
+    /** Opens the screen the app asked to start last (asserting its class when one is given). */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T next(Class<T> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        if (expected != null) {
+            assertEquals(expected.getName(), intent.getComponent().getClassName());
+        }
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return (T) Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The visible texts of a screen, top to bottom, one a line (what a user would read). */
+    protected static String visibleTexts(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            CharSequence text = tv.getText().length() > 0 ? tv.getText() : tv.getHint();
+            if (text != null && text.length() > 0) {
+                sb.append(text).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), sb);
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.lzy.okgo.model;
+
+/**
+ * Stand-in for OkGo's response, which no registry here serves: the HTTP code, the body and the
+ * failure of one request.
+ */
+public class Response<T> {
+
+    private final int code;
+    private final T body;
+    private final Throwable exception;
+
+    public Response(int code, T body, Throwable exception) {
+        this.code = code;
+        this.body = body;
+        this.exception = exception;
+    }
+
+    public int code() {
+        return code;
+    }
+
+    public T body() {
+        return body;
+    }
+
+    public Throwable getException() {
+        return exception;
+    }
+}
