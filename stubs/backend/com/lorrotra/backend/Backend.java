@@ -121,6 +121,14 @@ public final class Backend {
     private Backend() throws IOException {
         reset();
         LoginRoutes.register(this);
+        HomeRoutes.register(this);
+        BluetoothRoutes.register(this);
+        LockRoutes.register(this);
+        GuardRoutes.register(this);
+        ProfileRoutes.register(this);
+        BillRoutes.register(this);
+        ContractRoutes.register(this);
+        ResidentRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();
