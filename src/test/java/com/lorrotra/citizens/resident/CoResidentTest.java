@@ -1,0 +1,134 @@
+package com.lorrotra.citizens.resident;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lorrotra.citizens.JobTestBase;
+import com.lorrotra.citizens.R;
+import com.lorrotra.citizens.model.lock.SmartLockBean;
+import com.lorrotra.citizens.ui.activity.LivePeopleDetailActivity;
+import com.lorrotra.citizens.ui.activity.OneLivePeopleActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** R1-R4: the co-residents of the tenant's rooms. */
+public class CoResidentTest extends JobTestBase {
+
+    /** The list of one lock's contract, as the lock list opens it. */
+    private OneLivePeopleActivity openList(int contractId) {
+        loggedIn();
+        SmartLockBean lock = new SmartLockBean();
+        lock.setBuildName("阳光公寓1栋");
+        lock.setRoomName(contractId == 501 ? "301室" : "302室");
+        lock.setContractId(contractId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneLivePeopleActivity.class);
+        intent.putExtra("SMART_LOCK_DATA", lock);
+        OneLivePeopleActivity screen = Robolectric.buildActivity(OneLivePeopleActivity.class, intent).setup().get();
+        waitFor(() -> backend.called("lessee/lock/getCoResidentList") && !screen.findViewById(R.id.refreshLayout).isShown()
+                || ((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildCount() > 0
+                || screen.findViewById(R.id.empty_view).isShown());
+        return screen;
+    }
+
+    private static String texts(android.app.Activity screen) {
+        return visibleTexts(screen.getWindow().getDecorView());
+    }
+
+    private int residents(int contractId) {
+        int n = 0;
+        for (JsonElement e : backend.state.getAsJsonArray("residents")) {
+            n += e.getAsJsonObject().get("contractId").getAsInt() == contractId ? 1 : 0;
+        }
+        return n;
+    }
+
+    private JsonObject stay(int contractId) {
+        return backend.state.getAsJsonArray("stays").get(contractId - 501).getAsJsonObject();
+    }
+
+    @Test
+    public void listsTheCoResidentsWithTheUnverifiedMarkAndTheAddBar() {
+        OneLivePeopleActivity screen = openList(501);
+
+        String texts = texts(screen);
+        assertTrue(texts, texts.contains("阳光公寓1栋-301室\n"));
+        assertTrue(texts, texts.contains("李娜(13900139001)\n删除\n(13900139002)\n未实名认证\n删除\n添加同住人"));
+    }
+
+    @Test
+    public void showsTheEmptyViewOrTheSignerOnlyNote() {
+        assertTrue(texts(openList(502)).contains("暂无同住人\n添加同住人"));
+
+        stay(501).addProperty("signUserId", "10002");
+        String texts = texts(openList(501));
+        assertTrue(texts, texts.endsWith("只有签约人可以查看和添加同住人\n"));
+    }
+
+    @Test
+    public void addsACoResidentByPhoneNumber() {
+        OneLivePeopleActivity list = openList(501);
+        click(list.findViewById(R.id.tv_add_live_people));
+        LivePeopleDetailActivity add = next(LivePeopleDetailActivity.class);
+        ((EditText) add.findViewById(R.id.et_phone_number)).setText("13900139003");
+        click(add.findViewById(R.id.tv_save));
+
+        waitFor(add::isFinishing);
+        assertEquals("添加成功", toast());
+        assertEquals(3, residents(501));
+    }
+
+    @Test
+    public void refusesAnEmptyOrMalformedNumberAndAFullList() {
+        OneLivePeopleActivity list = openList(501);
+        click(list.findViewById(R.id.tv_add_live_people));
+        LivePeopleDetailActivity add = next(LivePeopleDetailActivity.class);
+        EditText phone = add.findViewById(R.id.et_phone_number);
+        click(add.findViewById(R.id.tv_save));
+        assertEquals("请输入手机号", toast());
+        phone.setText("1390013900");
+        click(add.findViewById(R.id.tv_save));
+        assertEquals("手机号格式不正确", toast());
+        assertFalse(backend.called("lessee/lock/addUserAuth"));
+
+        // The server refuses once the list holds as many as the contract allows.
+        stay(501).addProperty("coResidentLimit", 2);
+        phone.setText("13900139003");
+        click(add.findViewById(R.id.tv_save));
+        waitFor(() -> "同住人数量已达上限".equals(toast()));
+        assertFalse(add.isFinishing());
+
+        // The list itself refuses to open the add screen beyond the limit it was given.
+        stay(501).addProperty("coResidentLimit", 1);
+        list = openList(501);
+        click(list.findViewById(R.id.tv_add_live_people));
+        assertEquals("同住人数量已达上限", toast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void showsACoResidentsDetails() {
+        RecyclerView rows = openList(501).findViewById(R.id.recyclerView);
+        click(rows.getChildAt(1));
+        LivePeopleDetailActivity detail = next(LivePeopleDetailActivity.class);
+        TextView name = detail.findViewById(R.id.tv_account);
+        waitFor(() -> name.length() > 0);
+
+        assertEquals("待实名认证", name.getText().toString());
+        assertEquals("13900139002", ((EditText) detail.findViewById(R.id.et_phone_number)).getText().toString());
+        assertFalse(detail.findViewById(R.id.et_phone_number).isEnabled());
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_save).getVisibility());
+    }
+}
