@@ -1,5 +1,6 @@
 package com.lorrotra.backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigInteger;
@@ -43,8 +44,30 @@ final class LoginRoutes {
             return b.issueLogin(user);
         });
 
+        // Face login: the verification service passes the face of a name-verified tenant for the
+        // token issued here (the SDK stand-in has no camera); faceLogin takes that token once.
+        b.open(JAVA, "personAuth/getLoginRPBasicToken", call -> {
+            JsonObject user = registered(b, call.need("phone"));
+            if (user.get("authFlag").getAsInt() != 1) {
+                throw new Backend.Fail(400, "未完成实名认证，请使用验证码登录");
+            }
+            JsonObject token = new JsonObject();
+            token.addProperty("token", "rp-login-" + System.nanoTime());
+            user.add("loginRpToken", token.get("token"));
+            return token;
+        });
+
+        b.open(JAVA, "user/faceLogin", call -> {
+            JsonObject user = registered(b, call.need("phone"));
+            JsonElement token = user.remove("loginRpToken");
+            if (token == null || !token.getAsString().equals(call.need("token"))) {
+                throw new Backend.Fail(400, "人脸认证未通过，请重新认证");
+            }
+            return b.issueLogin(user);
+        });
+
         b.on(JAVA, "user/addPwd", call -> {
-            call.user.addProperty("pwdMd5", md5(call.need("pwd")));
+            call.user.addProperty("pwdMd5", newPwd(call));
             return "设置成功";
         });
 
@@ -54,8 +77,9 @@ final class LoginRoutes {
         });
 
         b.on(JAVA, "user/resetPwd", call -> {
+            String pwd = newPwd(call);
             b.checkSms(call.user.get("phone").getAsString(), call.need("code"));
-            call.user.addProperty("pwdMd5", md5(call.need("pwd")));
+            call.user.addProperty("pwdMd5", pwd);
             return "修改成功";
         });
 
@@ -63,8 +87,6 @@ final class LoginRoutes {
             b.sessions.remove(call.headers.get("access-token"));
             return "退出成功";
         });
-
-        b.open(JAVA, "app/loginLog", call -> "");
     }
 
     /** The tenant with this phone: code 500 (shown with the service number) when there is none. */
@@ -74,6 +96,15 @@ final class LoginRoutes {
             throw new Backend.Fail(500, "该手机号未登记租住信息，请联系客服4008001234");
         }
         return user;
+    }
+
+    /** The MD5 of a new login password (plain in the request): 8 to 16 letters and digits. */
+    static String newPwd(Backend.Call call) {
+        String pwd = call.need("pwd");
+        if (!pwd.matches("(?=.*\\d)(?=.*[a-zA-Z])[a-zA-Z0-9]{8,16}")) {
+            throw new Backend.Fail(400, "密码须为8-16位字母和数字");
+        }
+        return md5(pwd);
     }
 
     static String md5(String text) {
