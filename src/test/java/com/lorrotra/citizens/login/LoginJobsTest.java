@@ -98,8 +98,9 @@ public class LoginJobsTest extends JobTestBase {
         assertEquals("该手机号未登记租住信息，请联系客服4008001234", dialogText(unknown));
 
         type(login, R.id.et_phone_number, PHONE);
-        click(login.findViewById(R.id.tv_get_phone_code));
-        waitFor(() -> backend.smsCodes.containsKey(PHONE));
+        TextView getCode = login.findViewById(R.id.tv_get_phone_code);
+        click(getCode);
+        waitFor(() -> getCode.getText().toString().endsWith("S后重新获取"));
         type(login, R.id.et_phone_code, "000000");
         click(login.findViewById(R.id.btn_login));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ErrorCodeDialog && ShadowDialog.getLatestDialog() != unknown);
