@@ -1,5 +1,6 @@
 package com.lorrotra.citizens.resident;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lorrotra.backend.Backend;
 import com.lorrotra.citizens.JobTestBase;
 import com.lorrotra.citizens.R;
 import com.lorrotra.citizens.model.lock.SmartLockBean;
@@ -17,6 +19,7 @@ import com.lorrotra.citizens.ui.activity.OneLivePeopleActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -130,5 +133,34 @@ public class CoResidentTest extends JobTestBase {
         assertEquals("13900139002", ((EditText) detail.findViewById(R.id.et_phone_number)).getText().toString());
         assertFalse(detail.findViewById(R.id.et_phone_number).isEnabled());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_save).getVisibility());
+    }
+
+    /** Deletes the row's co-resident through the confirmation and returns the result dialog. */
+    private static Dialog delete(RecyclerView rows, int row) {
+        click(rows.getChildAt(row).findViewById(R.id.iv_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_authorization));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void deletesACoResidentAndReloadsTheList() {
+        OneLivePeopleActivity screen = openList(501);
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        TextView result = delete(rows, 1).findViewById(R.id.tv_text);
+        waitFor(() -> "删除成功".equals(result.getText().toString()) && rows.getAdapter().getItemCount() == 1);
+
+        assertEquals(1, residents(501));
+        assertTrue(texts(screen).contains("李娜(13900139001)\n删除\n添加同住人"));
+    }
+
+    @Test
+    public void showsTheFailureImageWhenTheDeleteFails() {
+        RecyclerView rows = openList(501).findViewById(R.id.recyclerView);
+        backend.setDown(Backend.JAVA, true);
+        Dialog dialog = delete(rows, 0);
+        TextView result = dialog.findViewById(R.id.tv_text);
+        waitFor(() -> "删除失败".equals(result.getText().toString()));
+        assertTrue(dialog.findViewById(R.id.dialog_img).isShown());
+        assertEquals(2, residents(501));
     }
 }
