@@ -38,6 +38,7 @@ import java.time.Duration;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,7 +129,7 @@ public class ContractJobsTest extends JobTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignContractDialog3);
         Dialog done = ShadowDialog.getLatestDialog();
         assertFalse(codeDialog.isShowing());
-        assertEquals("签约成功\n请尽快支付首期账单\n稍后支付\n立即支付\n", visibleTexts(done.getWindow().getDecorView()));
+        assertEquals("签约成功\n请尽快支付首期账单\n取消\n立即支付\n", visibleTexts(done.getWindow().getDecorView()));
         JsonObject contract = contract(503);
         assertEquals(5, contract.get("status").getAsInt());
         JsonObject bill = bill(contract.get("billId").getAsString());
@@ -141,6 +142,27 @@ public class ContractJobsTest extends JobTestBase {
         Intent bills = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MyBillActivity.class.getName(), bills.getComponent().getClassName());
         assertEquals("503", bills.getStringExtra("CONTRACT_DETAIL_KEY"));
+    }
+
+    @Test
+    public void signedRenewalHasNoBillAndTakesEffectOnConfirming() {
+        backend.userById("10001").addProperty("authFlag", 1);
+        contract(503).addProperty("lastContractId", 501);
+        ContractDetailActivity detail = openDetail("HT2027010103");
+        SignContractDialog2 codeDialog = openCodeDialog(detail);
+        waitFor(() -> backend.smsCodes.containsKey("13800138000"));
+        ((EditText) codeDialog.findViewById(R.id.et_phone_code)).setText(backend.smsCodes.get("13800138000"));
+        click(codeDialog.findViewById(R.id.btn_next));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignContractDialog3);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("签约成功\n请确认签约，确认后合同即生效\n取消\n确认签约\n", visibleTexts(confirm.getWindow().getDecorView()));
+
+        click(confirm.findViewById(R.id.btn_to_pay));
+        waitFor(() -> "生效中".equals(text(detail, R.id.tv_contract_status)));
+        assertEquals("联系房东", text(detail, R.id.tv_contact_landlord));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_more).getVisibility());
+        assertFalse(contract(503).has("billId"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
