@@ -111,19 +111,28 @@ final class ContractRoutes {
                     id = Math.max(id, e.getAsJsonObject().get("billId").getAsLong());
                 }
                 LocalDate begin = LocalDate.parse(c.get("beginTime").getAsString());
-                int months = c.get("payNum").getAsInt();
+                LocalDate end = begin.plusMonths(c.get("payNum").getAsInt()).minusDays(1);
+                double rent = c.get("payNum").getAsInt() * c.get("rentFee").getAsDouble();
                 JsonObject bill = new JsonObject();
                 bill.addProperty("billId", String.valueOf(id + 1));
                 bill.add("userId", c.get("userId"));
-                bill.add("contractId", c.get("contractId"));
-                bill.addProperty("billMonth", begin.toString().substring(0, 7).replace("-", ""));
+                bill.addProperty("contractId", c.get("contractId").getAsString());
                 bill.add("address", c.get("address"));
+                bill.addProperty("billMonth", begin.toString().substring(0, 7).replace("-", ""));
                 bill.addProperty("beginDate", begin.toString());
-                bill.addProperty("endDate", begin.plusMonths(months).minusDays(1).toString());
-                bill.addProperty("payDate", now("yyyy-MM-dd"));
-                bill.addProperty("realityTotalFee", c.get("antecedentMoney").getAsDouble() + months * c.get("rentFee").getAsDouble());
+                bill.addProperty("endDate", end.toString());
+                bill.addProperty("realityTotalFee", rent + c.get("antecedentMoney").getAsDouble());
                 bill.addProperty("result", 0);
                 bill.addProperty("isOverTime", 0);
+                bill.addProperty("createTime", now("yyyy-MM-dd"));
+                bill.addProperty("payAuth", 0);
+                bill.add("operatorName", c.get("operatorSignName"));
+                bill.add("operatorPhone", c.get("callPhone"));
+                bill.addProperty("firstOfContract", 1);
+                JsonArray terms = new JsonArray();
+                terms.add(term("房租", rent, begin.toString().replace('-', '.') + "-" + end.toString().replace('-', '.')));
+                terms.add(term("押金", c.get("antecedentMoney").getAsDouble(), null));
+                bill.add("termList", terms);
                 bills.add(bill);
                 c.add("billId", bill.get("billId"));
                 c.addProperty("status", 5);
@@ -171,6 +180,14 @@ final class ContractRoutes {
             }
         }
         return null;
+    }
+
+    private static JsonObject term(String name, double amount, String termStr) {
+        JsonObject term = new JsonObject();
+        term.addProperty("name", name);
+        term.addProperty("amount", amount);
+        term.addProperty("termStr", termStr);
+        return term;
     }
 
     /** Seconds left to pay a contract waiting for payment; the count-down starts when first asked. */

@@ -50,11 +50,11 @@ public class ContractJobsTest extends JobTestBase {
     public void listShowsEachContractWithItsStateAndThePayCountDown() {
         ContractManagementActivity list = openList();
 
-        assertRow(list, "HT2026030101", "1栋301", "查看", R.drawable.icon_effect, false);
-        assertRow(list, "HT2025010102", "1栋302", "查看", R.drawable.icon_expired, true);
-        assertEquals("可申请退租或续租", text(row(list, "HT2025010102"), R.id.tv_rest_time));
-        assertRow(list, "HT2027010103", "2栋503", "去签约", R.drawable.icon_to_sign_up, true);
-        assertRow(list, "HT2027010104", "2栋504", "立即支付", R.drawable.icon_to_pay, false);
+        assertRow(list, "HT2024030101", "1栋101", "查看", R.drawable.icon_effect, false);
+        assertRow(list, "HT2024060102", "2栋202", "查看", R.drawable.icon_expired, true);
+        assertEquals("可申请退租或续租", text(row(list, "HT2024060102"), R.id.tv_rest_time));
+        assertRow(list, "HT2027010103", "3栋303", "去签约", R.drawable.icon_to_sign_up, true);
+        assertRow(list, "HT2027010104", "3栋304", "立即支付", R.drawable.icon_to_pay, false);
         assertEquals("租期: 2027.01.01-2027.12.31", text(row(list, "HT2027010104"), R.id.tv_rent_time));
         String left = text(row(list, "HT2027010104"), R.id.tv_rest_time);
         assertTrue(left, left.matches("剩余时间(30:00|29:5\\d)"));
@@ -72,19 +72,19 @@ public class ContractJobsTest extends JobTestBase {
 
         backend.setDown(Backend.JAVA, false);
         click(empty);
-        waitFor(() -> row(list, "HT2026030101") != null);
+        waitFor(() -> row(list, "HT2024030101") != null);
         assertEquals(View.GONE, empty.getVisibility());
     }
 
     @Test
     public void detailShowsTheContractItsFeesAndTheStatesButton() {
-        ContractDetailActivity detail = openDetail("HT2026030101");
+        ContractDetailActivity detail = openDetail("HT2024030101");
 
-        assertEquals("HT2026030101", text(detail, R.id.tv_contract_number));
-        assertEquals("2026/03/01  -  2027/02/28", text(detail, R.id.tv_contract_time));
+        assertEquals("HT2024030101", text(detail, R.id.tv_contract_number));
+        assertEquals("2024/03/01  -  2025/02/28", text(detail, R.id.tv_contract_time));
         assertEquals("押一付三", text(detail, R.id.tv_pay_model));
-        assertEquals("2500.00元", text(detail, R.id.tv_deposit));
-        assertEquals("2500.00元/月", text(detail, R.id.tv_rent_money));
+        assertEquals("1500.00元", text(detail, R.id.tv_deposit));
+        assertEquals("1500.00元/月", text(detail, R.id.tv_rent_money));
         assertEquals("每月5-7日", text(detail, R.id.tv_rent_pay_date));
         assertEquals("张伟", text(detail, R.id.tv_tenants_username));
         assertEquals("未认证", text(detail, R.id.tv_tenants_auth_status));
@@ -205,7 +205,7 @@ public class ContractJobsTest extends JobTestBase {
 
     @Test
     public void electronicContractAgreementAndChangeRecordOpenInTheWebView() {
-        ContractDetailActivity detail = openDetail("HT2026030101");
+        ContractDetailActivity detail = openDetail("HT2024030101");
         String url = backend.url(Backend.JAVA) + "chudaoH5/contract.html?id=501";
         waitFor(() -> {
             click(detail.findViewById(R.id.tv_electronic_contract));
@@ -238,7 +238,7 @@ public class ContractJobsTest extends JobTestBase {
         assertEquals(MyBillActivity.class.getName(), bills.getComponent().getClassName());
         assertEquals("504", bills.getStringExtra("CONTRACT_DETAIL_KEY"));
 
-        ContractDetailActivity inEffect = openDetail("HT2026030101");
+        ContractDetailActivity inEffect = openDetail("HT2024030101");
         click(inEffect.findViewById(R.id.tv_contact_landlord));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
