@@ -1,7 +1,15 @@
 package com.lorrotra.citizens;
 
+import android.content.Intent;
+
 import com.lorrotra.backend.Backend;
 import com.lorrotra.citizens.utils.SPreferenceUtil;
+import com.lorrotra.citizens.utils.bluetooth.FastBleService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app as the tests and the start command run it: before it starts, the server settings keys
@@ -16,6 +24,12 @@ public class StandInApp extends MyApplication {
         SPreferenceUtil.setValue("BASE_URL_BY_JAVA", backend.url(Backend.JAVA));
         SPreferenceUtil.setValue("BASE_URL_BY_PHP", backend.url(Backend.PHP));
         SPreferenceUtil.setValue("ONLINE_ENVIROMENT", backend.url(Backend.PAY));
+        // The host's media player plays any sound the app hands it (the unlock sound).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // As Android does, a bound service is created and its binder handed to whoever binds it.
+        Intent ble = new Intent(this, FastBleService.class);
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(ble, ble.getComponent(),
+                Robolectric.setupService(FastBleService.class).onBind(ble));
         super.onCreate();
     }
 }

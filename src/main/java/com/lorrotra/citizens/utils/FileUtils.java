@@ -13,8 +13,9 @@ public class FileUtils {
     /**
      * Crash log that MainActivity uploads at start and deletes once the server has it.
      */
-    private static final File ERROR_LOG =
-            new File(Environment.getExternalStorageDirectory(), "citizens/crash.log");
+    private static File errorLog() {
+        return new File(Environment.getExternalStorageDirectory(), "citizens/crash.log");
+    }
 
     public static int getAppVersionCode(Context context) {
         return VersionUtil.getVersionCode(context);
@@ -31,8 +32,9 @@ public class FileUtils {
      * The crash log's text, "" when there is none.
      */
     public static String getErrorLogString() {
-        try (DataInputStream in = new DataInputStream(new FileInputStream(ERROR_LOG))) {
-            byte[] data = new byte[(int) ERROR_LOG.length()];
+        File log = errorLog();
+        try (DataInputStream in = new DataInputStream(new FileInputStream(log))) {
+            byte[] data = new byte[(int) log.length()];
             in.readFully(data);
             return new String(data, StandardCharsets.UTF_8);
         } catch (IOException e) {
@@ -41,6 +43,6 @@ public class FileUtils {
     }
 
     public static void deleteErrorLog() {
-        ERROR_LOG.delete();
+        errorLog().delete();
     }
 }

@@ -2830,7 +2830,7 @@ public class MainActivity extends BaseActivity
         this.position = position;
         ll_tips.setVisibility(View.VISIBLE);
         MainRoomFragment mainRoomFragment = null;
-        if (fragmentLists.size() > currentPosition) {
+        if (fragmentLists.size() > currentDoorPosition) {
             mainRoomFragment = fragmentLists.get(currentDoorPosition);
         }
 
