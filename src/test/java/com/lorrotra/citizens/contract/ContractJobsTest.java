@@ -19,6 +19,7 @@ import com.lorrotra.citizens.JobTestBase;
 import com.lorrotra.citizens.R;
 import com.lorrotra.citizens.ui.activity.ContractDetailActivity;
 import com.lorrotra.citizens.ui.activity.ContractManagementActivity;
+import com.lorrotra.citizens.ui.activity.MainActivity;
 import com.lorrotra.citizens.ui.activity.MyBillActivity;
 import com.lorrotra.citizens.ui.activity.WebViewActivity;
 import com.lorrotra.citizens.ui.dialog.CommonDialog2;
@@ -28,7 +29,6 @@ import com.lorrotra.citizens.ui.dialog.SignContractDialog3;
 import com.lorrotra.citizens.utils.SPreferenceUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,9 +63,7 @@ public class ContractJobsTest extends JobTestBase {
 
     @Test
     public void failedListShowsTheEmptyViewWhichLoadsAgain() {
-        backend.setDown(Backend.JAVA, true);
-        loggedIn();
-        ContractManagementActivity list = Robolectric.buildActivity(ContractManagementActivity.class).setup().get();
+        ContractManagementActivity list = tapContractsTile(true);
         View empty = list.findViewById(R.id.empty_view);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.findViewById(R.id.refreshLayout).getVisibility());
@@ -103,7 +101,7 @@ public class ContractJobsTest extends JobTestBase {
         ContractDetailActivity detail = openDetail("HT2027010103");
         assertEquals("签约", text(detail, R.id.tv_contact_landlord));
         click(detail.findViewById(R.id.tv_contact_landlord));
-        Dialog ask = ShadowDialog.getLatestDialog();
+        Dialog ask = latest();
         assertTrue(ask instanceof CommonDialog2);
         assertEquals("实名认证\n签约前需先完成实名认证\n取消\n去认证\n", visibleTexts(ask.getWindow().getDecorView()));
         View fee = ((LinearLayout) detail.findViewById(R.id.ll_other_info)).getChildAt(0);
@@ -114,7 +112,7 @@ public class ContractJobsTest extends JobTestBase {
         assertEquals(1, backend.userById("10001").get("authFlag").getAsInt());
 
         click(detail.findViewById(R.id.tv_contact_landlord));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof SignContractDialog);
+        assertTrue(latest() instanceof SignContractDialog);
     }
 
     @Test
@@ -126,8 +124,8 @@ public class ContractJobsTest extends JobTestBase {
 
         ((EditText) codeDialog.findViewById(R.id.et_phone_code)).setText(backend.smsCodes.get("13800138000"));
         click(codeDialog.findViewById(R.id.btn_next));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignContractDialog3);
-        Dialog done = ShadowDialog.getLatestDialog();
+        waitFor(() -> latest() instanceof SignContractDialog3);
+        Dialog done = latest();
         assertFalse(codeDialog.isShowing());
         assertEquals("签约成功\n请尽快支付首期账单\n取消\n立即支付\n", visibleTexts(done.getWindow().getDecorView()));
         JsonObject contract = contract(503);
@@ -153,8 +151,8 @@ public class ContractJobsTest extends JobTestBase {
         waitFor(() -> backend.smsCodes.containsKey("13800138000"));
         ((EditText) codeDialog.findViewById(R.id.et_phone_code)).setText(backend.smsCodes.get("13800138000"));
         click(codeDialog.findViewById(R.id.btn_next));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignContractDialog3);
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        waitFor(() -> latest() instanceof SignContractDialog3);
+        Dialog confirm = latest();
         assertEquals("签约成功\n请确认签约，确认后合同即生效\n取消\n确认签约\n", visibleTexts(confirm.getWindow().getDecorView()));
 
         click(confirm.findViewById(R.id.btn_to_pay));
@@ -194,7 +192,7 @@ public class ContractJobsTest extends JobTestBase {
     public void contractWaitingToBeSignedIsCancelledFromTheToolbar() {
         ContractDetailActivity detail = openDetail("HT2027010103");
         click(detail.findViewById(R.id.tv_more));
-        Dialog ask = ShadowDialog.getLatestDialog();
+        Dialog ask = latest();
         assertEquals("取消签约\n确定取消签约吗？\n取消\n确定\n", visibleTexts(ask.getWindow().getDecorView()));
 
         click(ask.findViewById(R.id.btn_authorization));
@@ -217,7 +215,7 @@ public class ContractJobsTest extends JobTestBase {
         backend.userById("10001").addProperty("authFlag", 1);
         ContractDetailActivity toSign = openDetail("HT2027010103");
         click(toSign.findViewById(R.id.tv_contact_landlord));
-        Dialog sign = ShadowDialog.getLatestDialog();
+        Dialog sign = latest();
         click(sign.findViewById(R.id.tv_electronic_contract_service_agreement));
         assertEquals(ApiConfig.ELECTRONIC_SIGN, nextWeb("电子签名服务协议"));
         click(sign.findViewById(R.id.tv_electronic_contract));
@@ -245,11 +243,20 @@ public class ContractJobsTest extends JobTestBase {
         assertEquals("tel:13900139000", dial.getDataString());
     }
 
+    /** From the app's start, taps the contracts tile of the home screen's "mine" tab. */
     private ContractManagementActivity openList() {
-        loggedIn();
-        ContractManagementActivity list = Robolectric.buildActivity(ContractManagementActivity.class).setup().get();
+        ContractManagementActivity list = tapContractsTile(false);
         waitFor(() -> row(list, "HT2027010104") != null);
         return list;
+    }
+
+    private ContractManagementActivity tapContractsTile(boolean serverDown) {
+        loggedIn();
+        Activity home = startApp();
+        click(home.findViewById(R.id.rl_mine));
+        backend.setDown(Backend.JAVA, serverDown);
+        click(home.findViewById(R.id.rl_contract_management));
+        return next(ContractManagementActivity.class);
     }
 
     /** From the contract list, taps the contract's row and waits for its detail. */
@@ -264,7 +271,7 @@ public class ContractJobsTest extends JobTestBase {
     /** Taps the sign button, ticks both boxes of the sign dialog and goes on to the code dialog. */
     private SignContractDialog2 openCodeDialog(ContractDetailActivity detail) {
         click(detail.findViewById(R.id.tv_contact_landlord));
-        Dialog sign = ShadowDialog.getLatestDialog();
+        Dialog sign = latest();
         View next = sign.findViewById(R.id.btn_next);
         click(sign.findViewById(R.id.cb_electronic_contract));
         assertFalse(next.isEnabled());
@@ -275,7 +282,16 @@ public class ContractJobsTest extends JobTestBase {
         assertTrue(next.isEnabled());
         click(next);
         assertFalse(sign.isShowing());
-        return (SignContractDialog2) ShadowDialog.getLatestDialog();
+        return (SignContractDialog2) latest();
+    }
+
+    /** The dialog shown last (the home screen's reminders are not the contract screens' dialogs). */
+    private static Dialog latest() {
+        Dialog last = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            last = d.getOwnerActivity() instanceof MainActivity ? last : d;
+        }
+        return last;
     }
 
     private static void assertRow(ContractManagementActivity list, String no, String room, String state, int icon, boolean unread) {
