@@ -18,16 +18,17 @@ final class ResidentRoutes {
 
     static void register(final Backend b) {
         b.on(JAVA, "lock/getCoResidentList", call -> {
-            JsonObject stay = stay(b, call);
-            boolean signer = signer(stay, call);
+            JsonObject contract = contract(b, call);
+            boolean signer = signer(contract, call);
             JsonObject out = new JsonObject();
             out.addProperty("signUser", signer ? 1 : 0);
-            out.add("contractId", stay.get("contractId"));
-            out.add("supplier", stay.get("supplier"));
-            out.add("limit", stay.get("coResidentLimit"));
+            out.add("contractId", contract.get("contractId"));
+            JsonObject room = find(b, "rooms", "contractId", call.need("contractId"));
+            out.add("supplier", room == null ? null : room.get("supplier"));
+            out.add("limit", b.state.get("coResidentLimit"));
             JsonArray list = new JsonArray();
             if (signer) {
-                for (JsonObject r : residents(b, stay)) {
+                for (JsonObject r : residents(b, contract)) {
                     list.add(r);
                 }
             }
@@ -37,15 +38,15 @@ final class ResidentRoutes {
 
         b.on(JAVA, "lock/getCoResidentDetails", call -> {
             JsonObject r = find(b, "residents", "authId", call.need("authId"));
-            if (r == null || !signer(find(b, "stays", "contractId", r.get("contractId").getAsString()), call)) {
+            if (r == null || !signer(find(b, "contracts", "contractId", r.get("contractId").getAsString()), call)) {
                 throw new Backend.Fail(500, "同住人不存在");
             }
             return r;
         });
 
         b.on(JAVA, "lock/addUserAuth", call -> {
-            JsonObject stay = stay(b, call);
-            if (!signer(stay, call)) {
+            JsonObject contract = contract(b, call);
+            if (!signer(contract, call)) {
                 throw new Backend.Fail(500, "只有签约人可以添加同住人");
             }
             String phone = call.need("phone").trim();
@@ -56,19 +57,19 @@ final class ResidentRoutes {
                 throw new Backend.Fail(500, "不能添加自己为同住人");
             }
             int count = 0;
-            for (JsonObject r : residents(b, stay)) {
+            for (JsonObject r : residents(b, contract)) {
                 if (r.get("phone").getAsString().equals(phone)) {
                     throw new Backend.Fail(500, "该手机号已是同住人");
                 }
                 count++;
             }
-            if (count >= stay.get("coResidentLimit").getAsInt()) {
+            if (count >= b.state.get("coResidentLimit").getAsInt()) {
                 throw new Backend.Fail(500, "同住人数量已达上限");
             }
             JsonObject user = b.userByPhone(phone);
             JsonObject r = new JsonObject();
             r.addProperty("authId", nextId(b.state.getAsJsonArray("residents"), "authId", 7001));
-            r.add("contractId", stay.get("contractId"));
+            r.add("contractId", contract.get("contractId"));
             r.addProperty("realName", user == null ? "" : user.get("realName").getAsString());
             r.addProperty("phone", phone);
             r.addProperty("authFlag", user == null ? 0 : user.get("authFlag").getAsInt());
@@ -76,21 +77,45 @@ final class ResidentRoutes {
             return null;
         });
 
-        // The renter's own stay: nothing (the empty page) for whoever did not sign the contract.
+        // The renter's own stay, from the contract: nothing (the empty page) for who did not sign it.
         b.on(JAVA, "contract/getContractInfo", call -> {
-            JsonObject stay = stay(b, call);
-            if (!signer(stay, call)) {
+            JsonObject contract = contract(b, call);
+            if (!signer(contract, call)) {
                 return null;
             }
-            JsonObject info = stay.deepCopy();
+            JsonObject info = new JsonObject();
             for (String key : new String[]{"realName", "phone", "identityCard"}) {
                 info.add(key, call.user.get(key));
             }
+            for (String key : new String[]{"beginTime", "endTime", "rentFee", "antecedentMoney", "payDate"}) {
+                info.add(key, contract.get(key));
+            }
+            // The ID number's 17th digit is odd for a man (1), even for a woman (2).
+            info.addProperty("sex", 2 - call.user.get("identityCard").getAsString().charAt(16) % 2);
+            info.addProperty("address", contract.get("address").getAsString() + contract.get("roomName").getAsString());
+            JsonArray costs = new JsonArray();
+            if (contract.has("feeList")) {
+                for (JsonElement e : contract.getAsJsonArray("feeList")) {
+                    JsonObject fee = e.getAsJsonObject();
+                    JsonObject cost = new JsonObject();
+                    cost.add("name", fee.get("title"));
+                    cost.add("cfgValue", fee.get("unitsFee"));
+                    cost.add("units", fee.get("unitsName"));
+                    costs.add(cost);
+                }
+            }
+            info.add("costList", costs);
             return info;
         });
 
-        b.on(JAVA, "operator/getOperatorInfo", call -> find(b, "operators", "operatorId",
-                stay(b, call).get("operatorId").getAsString()));
+        // The landlord is the operator who signed the contract.
+        b.on(JAVA, "operator/getOperatorInfo", call -> {
+            JsonObject contract = contract(b, call);
+            JsonObject operator = new JsonObject();
+            operator.add("realName", contract.get("operatorSignName"));
+            operator.add("phone", contract.get("callPhone"));
+            return operator;
+        });
 
         b.on(JAVA, "repair/queryRepairRoomList", call -> {
             JsonArray list = new JsonArray();
@@ -169,23 +194,23 @@ final class ResidentRoutes {
         });
     }
 
-    /** The stay (contract) the request's contractId names: code 500 when there is none. */
-    private static JsonObject stay(Backend b, Backend.Call call) {
-        JsonObject stay = find(b, "stays", "contractId", call.need("contractId"));
-        if (stay == null) {
+    /** The contract the request's contractId names: code 500 when there is none. */
+    private static JsonObject contract(Backend b, Backend.Call call) {
+        JsonObject contract = find(b, "contracts", "contractId", call.need("contractId"));
+        if (contract == null) {
             throw new Backend.Fail(500, "合同不存在");
         }
-        return stay;
+        return contract;
     }
 
-    private static boolean signer(JsonObject stay, Backend.Call call) {
-        return stay != null && stay.get("signUserId").equals(call.user.get("userId"));
+    private static boolean signer(JsonObject contract, Backend.Call call) {
+        return contract != null && contract.get("userId").equals(call.user.get("userId"));
     }
 
-    private static List<JsonObject> residents(Backend b, JsonObject stay) {
+    private static List<JsonObject> residents(Backend b, JsonObject contract) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : b.state.getAsJsonArray("residents")) {
-            if (e.getAsJsonObject().get("contractId").equals(stay.get("contractId"))) {
+            if (e.getAsJsonObject().get("contractId").equals(contract.get("contractId"))) {
                 list.add(e.getAsJsonObject());
             }
         }

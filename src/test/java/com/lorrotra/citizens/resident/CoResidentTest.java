@@ -1,5 +1,6 @@
 package com.lorrotra.citizens.resident;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -8,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.lorrotra.backend.Backend;
 import com.lorrotra.citizens.JobTestBase;
 import com.lorrotra.citizens.R;
@@ -34,19 +34,22 @@ public class CoResidentTest extends JobTestBase {
     private OneLivePeopleActivity openList(int contractId) {
         loggedIn();
         SmartLockBean lock = new SmartLockBean();
-        lock.setBuildName("阳光公寓1栋");
-        lock.setRoomName(contractId == 501 ? "301室" : "302室");
+        lock.setBuildName(contractId == 501 ? "阳光公寓1栋" : "阳光公寓2栋");
+        lock.setRoomName(contractId == 501 ? "101" : "202");
         lock.setContractId(contractId);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneLivePeopleActivity.class);
         intent.putExtra("SMART_LOCK_DATA", lock);
-        OneLivePeopleActivity screen = Robolectric.buildActivity(OneLivePeopleActivity.class, intent).setup().get();
-        waitFor(() -> backend.called("lessee/lock/getCoResidentList") && !screen.findViewById(R.id.refreshLayout).isShown()
+        return loaded(Robolectric.buildActivity(OneLivePeopleActivity.class, intent).setup().get());
+    }
+
+    private static OneLivePeopleActivity loaded(OneLivePeopleActivity screen) {
+        waitFor(() -> !screen.findViewById(R.id.refreshLayout).isShown()
                 || ((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildCount() > 0
                 || screen.findViewById(R.id.empty_view).isShown());
         return screen;
     }
 
-    private static String texts(android.app.Activity screen) {
+    private static String texts(Activity screen) {
         return visibleTexts(screen.getWindow().getDecorView());
     }
 
@@ -58,16 +61,18 @@ public class CoResidentTest extends JobTestBase {
         return n;
     }
 
-    private JsonObject stay(int contractId) {
-        return backend.state.getAsJsonArray("stays").get(contractId - 501).getAsJsonObject();
-    }
 
     @Test
     public void listsTheCoResidentsWithTheUnverifiedMarkAndTheAddBar() {
-        OneLivePeopleActivity screen = openList(501);
+        loggedIn();
+        Activity home = startApp();
+        click(home.findViewById(R.id.rl_mine));
+        click(home.findViewById(R.id.rl_live_people));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        OneLivePeopleActivity screen = loaded(next(OneLivePeopleActivity.class));
 
         String texts = texts(screen);
-        assertTrue(texts, texts.contains("阳光公寓1栋-301室\n"));
+        assertTrue(texts, texts.contains("阳光公寓1栋-101\n"));
         assertTrue(texts, texts.contains("李娜(13900139001)\n删除\n(13900139002)\n未实名认证\n删除\n添加同住人"));
     }
 
@@ -75,7 +80,7 @@ public class CoResidentTest extends JobTestBase {
     public void showsTheEmptyViewOrTheSignerOnlyNote() {
         assertTrue(texts(openList(502)).contains("暂无同住人\n添加同住人"));
 
-        stay(501).addProperty("signUserId", "10002");
+        backend.state.getAsJsonArray("contracts").get(0).getAsJsonObject().addProperty("userId", "10002");
         String texts = texts(openList(501));
         assertTrue(texts, texts.endsWith("只有签约人可以查看和添加同住人\n"));
     }
@@ -107,14 +112,14 @@ public class CoResidentTest extends JobTestBase {
         assertFalse(backend.called("lessee/lock/addUserAuth"));
 
         // The server refuses once the list holds as many as the contract allows.
-        stay(501).addProperty("coResidentLimit", 2);
+        backend.state.addProperty("coResidentLimit", 2);
         phone.setText("13900139003");
         click(add.findViewById(R.id.tv_save));
         waitFor(() -> "同住人数量已达上限".equals(toast()));
         assertFalse(add.isFinishing());
 
         // The list itself refuses to open the add screen beyond the limit it was given.
-        stay(501).addProperty("coResidentLimit", 1);
+        backend.state.addProperty("coResidentLimit", 1);
         list = openList(501);
         click(list.findViewById(R.id.tv_add_live_people));
         assertEquals("同住人数量已达上限", toast());

@@ -72,13 +72,13 @@ public class RepairTest extends JobTestBase {
         RepairActivity screen = open();
         TextView house = screen.findViewById(R.id.tv_repair_house);
         ViewGroup types = screen.findViewById(R.id.flowlayout);
-        assertEquals("阳光公寓1栋-301室", house.getText().toString());
+        assertEquals("阳光公寓1栋-101", house.getText().toString());
         assertEquals(3, types.getChildCount());
 
         click(house);
         ((NumberPickerView) popup().getContentView().findViewById(R.id.picker_view)).setValue(1);
         click(popup().getContentView().findViewById(R.id.tv_commit));
-        assertEquals("阳光公寓1栋-302室", house.getText().toString());
+        assertEquals("阳光公寓2栋-202", house.getText().toString());
         assertEquals(2, types.getChildCount());
         click(types.getChildAt(1));
         assertEquals("门窗", ((TextView) types.getChildAt(1)).getText().toString());
