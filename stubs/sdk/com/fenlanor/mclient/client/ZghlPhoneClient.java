@@ -2,19 +2,21 @@ package com.fenlanor.mclient.client;
 
 import android.app.Activity;
 import android.content.Context;
+import android.media.AudioManager;
 
 import org.linphone.core.LinphoneCall;
 
 /**
  * Stand-in for the door-intercom SDK's phone, which no registry here serves: there is no SIP line,
- * sound or video here. A call placed to the door machine connects at once, and hanging up ends it;
- * both are told to the listener.
+ * sound or video here. A call placed to the door machine connects at once, on the speaker, and
+ * hanging up ends it; both are told to the listener. The speaker is the phone's speakerphone.
  */
 public class ZghlPhoneClient {
 
     private static final ZghlPhoneClient INSTANCE = new ZghlPhoneClient();
 
     private ZghlPhoneListener listener;
+    private AudioManager audio;
     private LinphoneCall call;
 
     public static ZghlPhoneClient getInstance() {
@@ -23,10 +25,12 @@ public class ZghlPhoneClient {
 
     public void addPhoneListener(Context context, String username, ZghlPhoneListener listener) {
         this.listener = listener;
+        audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
 
     public void newOutgoingCall(Activity activity, String sip) {
         call = new LinphoneCall();
+        toggleSpeaker(true);
         if (listener != null) {
             listener.callState(call, LinphoneCall.State.Connected, "Connected");
         }
@@ -41,6 +45,7 @@ public class ZghlPhoneClient {
     }
 
     public void toggleSpeaker(boolean enabled) {
+        audio.setSpeakerphoneOn(enabled);
     }
 
     public void startSurfaceVideo(Activity activity, int surfaceId) {

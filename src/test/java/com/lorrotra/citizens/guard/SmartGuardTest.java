@@ -1,14 +1,15 @@
 package com.lorrotra.citizens.guard;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.fenlanor.mclient.client.ZghlMClient;
 import com.lorrotra.citizens.JobTestBase;
@@ -25,14 +26,13 @@ import com.lorrotra.citizens.utils.SPreferenceUtil;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** G1-G4: the smart guards of the tenant's rooms, 601 (small, supplier 1) and 602 (big). */
 @Config(shadows = ShadowGifViewUtils.class)
@@ -48,6 +48,17 @@ public class SmartGuardTest extends JobTestBase {
         assertEquals("2号楼可视对讲\n刷脸开门\nAPP开锁授权\n已开通，可直接使用\n密码开门\n未设置\n临时密码\n暂无临时密码\n添加临时密码\n",
                 visibleTexts(detail.getWindow().getDecorView()));
         assertTrue(backend.called("lessee/rke/getUserRoomUid"));
+    }
+
+    @Test
+    public void theTileOpensTheOnlyGuardStraightAway() {
+        backend.state.getAsJsonArray("guards").remove(1);
+        loggedIn();
+        Activity home = startApp();
+        click(home.findViewById(R.id.rl_smart_guard));
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        SmartGuardDetailActivity detail = next(SmartGuardDetailActivity.class);
+        waitFor(() -> visibleTexts(detail.getWindow().getDecorView()).startsWith("1号楼单元门禁\n刷脸开门\n密码开门\n未设置\n"));
     }
 
     @Test
@@ -137,6 +148,7 @@ public class SmartGuardTest extends JobTestBase {
         TextView pwd = view.findViewById(R.id.tv_password);
         waitFor(() -> stored.get("pwd").getAsString().equals(pwd.getText().toString()));
         assertFalse(view.findViewById(R.id.et_user_name).isEnabled());
+        view.finish();
 
         click(temps.getChildAt(0).findViewById(R.id.iv_delete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_authorization));
@@ -177,11 +189,14 @@ public class SmartGuardTest extends JobTestBase {
         assertEquals("已生效", ((TextView) add.findViewById(R.id.tv_password_status)).getText().toString());
     }
 
+    /** From home: the smart-guard tile lists the tenant's two guards. */
     private SmartGuardActivity openList() {
         loggedIn();
-        SPreferenceUtil.setValue("USER_INFO_KEY", "{\"phone\":\"13800138000\",\"authFlag\":0}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmartGuardActivity.class);
-        SmartGuardActivity list = Robolectric.buildActivity(SmartGuardActivity.class, intent).setup().get();
+        Activity home = startApp();
+        waitFor(() -> !SPreferenceUtil.getValue("USER_INFO_KEY", "").isEmpty());
+        click(home.findViewById(R.id.rl_smart_guard));
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        SmartGuardActivity list = next(SmartGuardActivity.class);
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         waitFor(() -> rv.getChildCount() == 2);
         return list;
@@ -216,7 +231,7 @@ public class SmartGuardTest extends JobTestBase {
     }
 
     private JsonObject guard(int rkeId) {
-        for (com.google.gson.JsonElement e : backend.state.getAsJsonArray("guards")) {
+        for (JsonElement e : backend.state.getAsJsonArray("guards")) {
             if (e.getAsJsonObject().get("rkeId").getAsInt() == rkeId) {
                 return e.getAsJsonObject();
             }
