@@ -34,7 +34,7 @@ public class PhoneCallTest extends JobTestBase {
     @Test
     public void answersOnTheSpeakerOpensTheDoorAndHangsUp() {
         PhoneCallActivity call = ring();
-        assertEquals("丽景苑\n2号楼单元门口\n访客画面\n挂断\n开门\n接听\n", visibleTexts(call.getWindow().getDecorView()));
+        assertEquals("阳光公寓\n2栋单元门口\n访客画面\n挂断\n开门\n接听\n", visibleTexts(call.getWindow().getDecorView()));
 
         click(call.findViewById(R.id.tv_hands_free));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -80,7 +80,7 @@ public class PhoneCallTest extends JobTestBase {
         loggedIn();
         MainActivity home = (MainActivity) startApp();
         ZghlMClient.getInstance().receive("callUp", "{\"guid\":\"g-1\",\"mySip\":\"10001\",\"callSip\":\"door-702\","
-                + "\"imgUrl\":\"\",\"name\":\"2号楼单元门口\",\"community\":\"丽景苑\"}");
+                + "\"imgUrl\":\"\",\"name\":\"2栋单元门口\",\"community\":\"阳光公寓\"}");
         return next(PhoneCallActivity.class);
     }
 }

@@ -42,10 +42,10 @@ public class SmartGuardTest extends JobTestBase {
     public void listsTheGuardsAndViewsOne() {
         SmartGuardActivity list = openList();
         String texts = visibleTexts(list.getWindow().getDecorView());
-        assertTrue(texts, texts.contains("1号楼单元门禁\n密码未设置\n丽景苑1号楼\n2号楼可视对讲\n密码未设置\n丽景苑2号楼"));
+        assertTrue(texts, texts.contains("东门\n密码未设置\n阳光公寓1栋\n2栋可视对讲\n密码未设置\n阳光公寓2栋"));
 
         SmartGuardDetailActivity detail = openDetail(list, 1);
-        assertEquals("2号楼可视对讲\n刷脸开门\nAPP开锁授权\n已开通，可直接使用\n密码开门\n未设置\n临时密码\n暂无临时密码\n添加临时密码\n",
+        assertEquals("2栋可视对讲\n刷脸开门\nAPP开锁授权\n已开通，可直接使用\n密码开门\n未设置\n临时密码\n暂无临时密码\n添加临时密码\n",
                 visibleTexts(detail.getWindow().getDecorView()));
         assertTrue(backend.called("lessee/rke/getUserRoomUid"));
     }
@@ -58,7 +58,7 @@ public class SmartGuardTest extends JobTestBase {
         click(home.findViewById(R.id.rl_smart_guard));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         SmartGuardDetailActivity detail = next(SmartGuardDetailActivity.class);
-        waitFor(() -> visibleTexts(detail.getWindow().getDecorView()).startsWith("1号楼单元门禁\n刷脸开门\n密码开门\n未设置\n"));
+        waitFor(() -> visibleTexts(detail.getWindow().getDecorView()).startsWith("东门\n刷脸开门\n密码开门\n未设置\n"));
     }
 
     @Test
@@ -178,7 +178,7 @@ public class SmartGuardTest extends JobTestBase {
         SmartGuardDetailActivity detail = openDetail(openList(), 1);
         click(detail.findViewById(R.id.tv_add_password));
         BigSmartGuardTempPasswordActivity add = next(BigSmartGuardTempPasswordActivity.class);
-        assertEquals("访客密码可打开丽景苑2号楼的门禁", ((TextView) add.findViewById(R.id.tv_attention)).getText().toString());
+        assertEquals("访客密码可打开阳光公寓2栋的门禁", ((TextView) add.findViewById(R.id.tv_attention)).getText().toString());
         ((EditText) add.findViewById(R.id.et_user_name)).setText("快递");
         click(add.findViewById(R.id.tv_generate_guard_password));
         waitFor(() -> "密码已生成".equals(dialogText()));
