@@ -88,9 +88,10 @@ final class GuardRoutes {
 
         b.on(JAVA, "rke/getRkePwdDetailInfo", call -> {
             int manageId = (int) call.needLong("manageId");
+            int lockMode = (int) call.needLong("lockMode");
             for (JsonElement e : b.state.getAsJsonArray("guards")) {
                 JsonObject g = e.getAsJsonObject();
-                JsonObject p = find(g, -1, manageId);
+                JsonObject p = find(g, lockMode, manageId);
                 if (p != null && g.get("userId").getAsString().equals(call.user.get("userId").getAsString())) {
                     return detail(p);
                 }
@@ -211,12 +212,11 @@ final class GuardRoutes {
         return p;
     }
 
-    /** The guard's password of this lockMode (any when -1) and manageId (any when 0). */
+    /** The guard's password of this lockMode and manageId (any when 0). */
     private static JsonObject find(JsonObject g, int lockMode, int manageId) {
         for (JsonElement e : g.getAsJsonArray("pwds")) {
             JsonObject p = e.getAsJsonObject();
-            if ((lockMode < 0 || p.get("lockMode").getAsInt() == lockMode)
-                    && (manageId == 0 || p.get("manageId").getAsInt() == manageId)) {
+            if (p.get("lockMode").getAsInt() == lockMode && (manageId == 0 || p.get("manageId").getAsInt() == manageId)) {
                 return p;
             }
         }

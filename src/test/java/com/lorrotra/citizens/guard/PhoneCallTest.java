@@ -10,13 +10,11 @@ import android.widget.TextView;
 import com.fenlanor.mclient.client.ZghlMClient;
 import com.lorrotra.citizens.JobTestBase;
 import com.lorrotra.citizens.R;
-import com.lorrotra.citizens.ShadowGifViewUtils;
 import com.lorrotra.citizens.ui.activity.MainActivity;
 import com.lorrotra.citizens.ui.activity.PhoneCallActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -28,7 +26,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** H9: a door machine calls the tenant through the intercom host. */
-@Config(shadows = ShadowGifViewUtils.class)
 public class PhoneCallTest extends JobTestBase {
 
     @Test

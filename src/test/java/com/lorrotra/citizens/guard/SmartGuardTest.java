@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import com.fenlanor.mclient.client.ZghlMClient;
 import com.lorrotra.citizens.JobTestBase;
 import com.lorrotra.citizens.R;
-import com.lorrotra.citizens.ShadowGifViewUtils;
 import com.lorrotra.citizens.ui.activity.BigSmartGuardLongPasswordActivity;
 import com.lorrotra.citizens.ui.activity.BigSmartGuardTempPasswordActivity;
 import com.lorrotra.citizens.ui.activity.SmallSmartGuardLongPasswordActivity;
@@ -26,7 +25,6 @@ import com.lorrotra.citizens.utils.SPreferenceUtil;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -35,7 +33,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** G1-G4: the smart guards of the tenant's rooms, 601 (small, supplier 1) and 602 (big). */
-@Config(shadows = ShadowGifViewUtils.class)
 public class SmartGuardTest extends JobTestBase {
 
     @Test
@@ -96,16 +93,24 @@ public class SmartGuardTest extends JobTestBase {
         SmartGuardDetailActivity detail = openDetail(openList(), 0);
         click(detail.findViewById(R.id.rl_setting_password));
         SmallSmartGuardLongPasswordActivity screen = next(SmallSmartGuardLongPasswordActivity.class);
-        TextView shown = screen.findViewById(R.id.tv_click_generate);
         click(screen.findViewById(R.id.tv_generate_password));
         waitFor(() -> "密码已生成".equals(dialogText()));
         JsonObject stored = pwds(601).get(0).getAsJsonObject();
         assertEquals(0, stored.get("lockMode").getAsInt());
-        assertEquals(stored.get("pwd").getAsString(), shown.getText().toString());
-        assertEquals("修改密码", ((TextView) screen.findViewById(R.id.tv_generate_password)).getText().toString());
+        assertEquals(stored.get("pwd").getAsString(), ((TextView) screen.findViewById(R.id.tv_click_generate)).getText().toString());
+        screen.finish();
+
+        // Back on the guard the password is set; the screen shows it again from the server.
+        reload(detail);
+        waitFor(() -> "已设置".equals(((TextView) detail.findViewById(R.id.tv_set_password)).getText().toString()));
+        click(detail.findViewById(R.id.rl_setting_password));
+        SmallSmartGuardLongPasswordActivity again = next(SmallSmartGuardLongPasswordActivity.class);
+        TextView shown = again.findViewById(R.id.tv_click_generate);
+        waitFor(() -> stored.get("pwd").getAsString().equals(shown.getText().toString()));
+        assertEquals("修改密码", ((TextView) again.findViewById(R.id.tv_generate_password)).getText().toString());
 
         // A new password so soon is refused with 302, shown as a toast; the old one stays.
-        click(screen.findViewById(R.id.tv_generate_password));
+        click(again.findViewById(R.id.tv_generate_password));
         waitFor(() -> "密码生成过于频繁，请1分钟后再试".equals(toast()));
         assertEquals(stored.get("pwd").getAsString(), shown.getText().toString());
     }
