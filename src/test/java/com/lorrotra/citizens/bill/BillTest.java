@@ -1,0 +1,277 @@
+package com.lorrotra.citizens.bill;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lorrotra.backend.Backend;
+import com.lorrotra.citizens.JobTestBase;
+import com.lorrotra.citizens.R;
+import com.lorrotra.citizens.ui.activity.ContractDetailActivity;
+import com.lorrotra.citizens.ui.activity.MyBillActivity;
+import com.lorrotra.citizens.ui.activity.MyBillDetailActivity;
+import com.lorrotra.citizens.ui.activity.PayActivity;
+import com.lorrotra.citizens.ui.activity.PayBillByConttractDetailAcitivity;
+import com.lorrotra.citizens.ui.activity.PayBillDetailAcitivity;
+import com.lorrotra.citizens.utils.SPreferenceUtil;
+import com.lorrotra.citizens.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** M1-M5: the bill list, a bill's detail, paying it by WeChat or Alipay and the result. */
+public class BillTest extends JobTestBase {
+
+    @After
+    public void unpaid() {
+        PayTask.answerPaidForTests = false;
+    }
+
+    @Test
+    public void listsBillsByYearWithTheirState() {
+        RecyclerView list = bills().findViewById(R.id.recyclerView);
+
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals(Arrays.asList(
+                "2025年 3月 待支付 幸福里小区3栋1单元302室 03.01 - 03.31 金额: ¥1650.00元 立即支付",
+                "2月 已逾期 幸福里小区3栋1单元301室 02.01 - 02.28 金额: ¥1850.00元 立即支付",
+                "1月 已支付 幸福里小区3栋1单元301室 01.01 - 01.31 金额: ¥1960.50元 查看",
+                "2024年 12月 已支付 幸福里小区3栋1单元301室 12.01 - 12.31 金额: ¥1935.00元 查看",
+                "11月 已失效 幸福里小区3栋1单元301室 11.01 - 11.30 金额: ¥1800.00元 查看"), rows(list));
+    }
+
+    @Test
+    public void loadsMorePagesOfTenAndPullRefreshesFromPageOne() {
+        JsonArray seeded = backend.state.getAsJsonArray("bills");
+        JsonArray more = seeded.deepCopy();
+        for (int month = 1; month <= 8; month++) {
+            JsonObject bill = seeded.get(2).getAsJsonObject().deepCopy();
+            bill.addProperty("billId", "80" + month);
+            bill.addProperty("billMonth", "20230" + month);
+            more.add(bill);
+        }
+        backend.state.add("bills", more);
+        MyBillActivity screen = bills();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        assertEquals("1月 已支付 幸福里小区3栋1单元301室 01.01 - 01.31 金额: ¥1960.50元 查看", rows(list).get(12));
+
+        backend.state.add("bills", seeded);
+        list.scrollToPosition(0);
+        drag(screen.findViewById(R.id.refreshLayout), 50, 400);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+    }
+
+    @Test
+    public void failedListShowsTheEmptyViewWhichReloads() {
+        backend.setDown(Backend.JAVA, true);
+        MyBillActivity screen = bills();
+        waitFor(() -> toast() != null);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_empty_view).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.refreshLayout).getVisibility());
+        assertEquals("暂无数据，点击刷新\n", visibleTexts(screen.findViewById(R.id.rl_empty_view)));
+
+        backend.setDown(Backend.JAVA, false);
+        click(screen.findViewById(R.id.empty_view));
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_empty_view).getVisibility());
+    }
+
+    @Test
+    public void billDetailShowsItsItemsChangeReasonAndContract() {
+        RecyclerView list = bills().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        click(list.findViewHolderForAdapterPosition(1).itemView);
+        MyBillDetailActivity detail = loaded(next(MyBillDetailActivity.class));
+
+        assertEquals("202502\n1850.00元\n2025-02-01-2025-02-28\n原价2000.00\n改价原因\n幸福里小区3栋1单元301室\n"
+                + "账单生成时间\n2025-02-01\n账单明细\n房租\n改价\n1650.00元\n(原价1800.00元)\n电费\n200.00元\n查看合同\n立即支付\n",
+                visibleTexts(detail.getWindow().getDecorView()));
+        View row = ((ViewGroup) detail.findViewById(R.id.ll_add_more)).getChildAt(1);
+        click(row.findViewById(R.id.rl_content));
+        assertEquals("电费\n200.00元\n起始读数1200，截止读数1400，单价1.00元\n", visibleTexts(row));
+
+        click(detail.findViewById(R.id.tv_change_price_reason));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("改价原因\n二月热水器维修期间，房租减免150元\n如对费用有疑问，请联系房东\n关闭\n联系房东\n",
+                visibleTexts(dialog.getWindow().getDecorView()));
+        click(dialog.findViewById(R.id.btn_authorization));
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:13900139001", dial.getDataString());
+
+        click(detail.findViewById(R.id.ll_look_contract));
+        Intent contract = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ContractDetailActivity.class.getName(), contract.getComponent().getClassName());
+        assertEquals("501", contract.getStringExtra("CONTRACT_DETAIL_KEY"));
+    }
+
+    @Test
+    public void failedDetailShowsTheEmptyViewWhichRetries() {
+        loggedIn();
+        backend.setDown(Backend.JAVA, true);
+        MyBillDetailActivity detail = detail("9004").setup().get();
+        waitFor(() -> toast() != null);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.empty_view).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.scrollView).getVisibility());
+
+        backend.setDown(Backend.JAVA, false);
+        click(detail.findViewById(R.id.tv_empty_view));
+        loaded(detail);
+        assertEquals(View.GONE, detail.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void weChatPayNeedsWeChatAndItsAnswerQueriesTheOrder() {
+        ActivityController<PayActivity> pay = pay("9004");
+        assertEquals("账单支付\n幸福里小区3栋1单元301室:202502\n1850.00元\n选择支付方式\n微信\n支付宝\n立即支付\n",
+                visibleTexts(pay.get().getWindow().getDecorView()));
+
+        click(pay.get().findViewById(R.id.tv_to_pay));
+        assertEquals("当前微信版本不支持支付，请升级微信", toast());
+        assertFalse(backend.called("pay/pay/app"));
+
+        // WeChat hands its answer to WXPayEntryActivity while the pay screen waits behind it.
+        pay.pause().stop();
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+        assertEquals(0, SPreferenceUtil.getValue("WX_PAY_STATUS", -10));
+
+        pay.restart().resume();
+        // No order was opened (WeChat was not there to take it), so the server finds none to answer.
+        waitFor(() -> backend.called("pay/pay/getOrder") && "缺少参数outTradeNo".equals(toast()));
+    }
+
+    @Test
+    public void alipayPaymentShowsTheOrderStateTheServerKnows() {
+        PayActivity pay = pay("9004").get();
+        click(pay.findViewById(R.id.iv_pay_treasure_pay));
+        PayTask.answerPaidForTests = true;
+        click(pay.findViewById(R.id.tv_to_pay));
+
+        PayBillDetailAcitivity result = nextWhenStarted(PayBillDetailAcitivity.class);
+        JsonObject order = backend.state.getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals("9004", order.get("billId").getAsString());
+        assertEquals("alipay", order.get("payWay").getAsString());
+        assertEquals(1, order.get("state").getAsInt());
+        assertTrue(pay.isFinishing());
+        // Paid in Alipay, but the server has heard nothing yet: the order is still being paid.
+        assertEquals("关闭\n1850.00元\n202502支付中\n", visibleTexts(result.getWindow().getDecorView()));
+
+        click(result.findViewById(R.id.iv_close));
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void unpaidAlipayStaysOnThePayScreen() {
+        PayActivity pay = pay("9004").get();
+        click(pay.findViewById(R.id.iv_pay_treasure_pay));
+        click(pay.findViewById(R.id.tv_to_pay));
+
+        waitFor(() -> backend.state.getAsJsonArray("orders").size() == 1 && pay.findViewById(R.id.tv_to_pay).isEnabled());
+        shadowOf(getMainLooper()).idle();
+        assertFalse(backend.called("pay/pay/getOrder"));
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void paidFirstBillOfAContractLeadsToTheContract() {
+        PayActivity pay = pay("9005").get();
+        click(pay.findViewById(R.id.iv_pay_treasure_pay));
+        PayTask.answerPaidForTests = true;
+        click(pay.findViewById(R.id.tv_to_pay));
+
+        PayBillByConttractDetailAcitivity result = nextWhenStarted(PayBillByConttractDetailAcitivity.class);
+        assertEquals("1650.00元\n支付成功，您与李明的合同已生效\n查看合同\n返回首页\n",
+                visibleTexts(result.getWindow().getDecorView()));
+        click(result.findViewById(R.id.tv_look_contract));
+        Intent contract = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ContractDetailActivity.class.getName(), contract.getComponent().getClassName());
+        assertEquals("502", contract.getStringExtra("CONTRACT_DETAIL_KEY"));
+    }
+
+    private MyBillActivity bills() {
+        loggedIn();
+        return Robolectric.buildActivity(MyBillActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyBillActivity.class)).setup().get();
+    }
+
+    /** The detail screen as the bill list opens it. */
+    private static ActivityController<MyBillDetailActivity> detail(String billId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyBillDetailActivity.class);
+        intent.putExtra("PAY_BILL_DETAIL", billId);
+        return Robolectric.buildActivity(MyBillDetailActivity.class, intent);
+    }
+
+    private static MyBillDetailActivity loaded(MyBillDetailActivity detail) {
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_money)).length() > 0);
+        return detail;
+    }
+
+    /** The pay screen, opened by the pay button of the bill's detail. */
+    private ActivityController<PayActivity> pay(String billId) {
+        loggedIn();
+        click(loaded(detail(billId).setup().get()).findViewById(R.id.btn_pay_fee));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(PayActivity.class, intent).setup();
+    }
+
+    private <T extends Activity> T nextWhenStarted(Class<T> expected) {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next(expected);
+    }
+
+    /** Each row's texts, the list scrolled to it as a user would. */
+    private static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(getMainLooper()).idle();
+            rows.add(visibleTexts(list.findViewHolderForAdapterPosition(i).itemView).trim().replace('\n', ' '));
+        }
+        return rows;
+    }
+
+    /** A finger drawn down (or up) the view. */
+    private static void drag(View view, float fromY, float toY) {
+        shadowOf(getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {fromY, (fromY + toY) / 2, toY, toY};
+        for (int i = 0; i < actions.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], 100, ys[i], 0));
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+}
