@@ -81,7 +81,11 @@ public class BillTest extends JobTestBase {
 
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 13);
-        assertEquals("1月 已支付 幸福里小区3栋1单元301室 01.01 - 01.31 金额: ¥1960.50元 查看", rows(list).get(12));
+        List<String> rows = rows(list);
+        assertTrue(rows.get(0).startsWith("2025年 3月"));
+        assertTrue(rows.get(3).startsWith("2024年 12月"));
+        assertEquals("2023年 8月 已支付 幸福里小区3栋1单元301室 01.01 - 01.31 金额: ¥1960.50元 查看", rows.get(5));
+        assertTrue(rows.get(12).startsWith("1月 已支付"));
 
         backend.state.add("bills", seeded);
         list.scrollToPosition(0);

@@ -159,6 +159,8 @@ public class MyBillActivity extends BaseActivity implements MyBillView, BaseRecy
                 // 与上一条同一年份时隐藏头部
                 if (getNextPinByYear(position)) {
                     holder.getView(R.id.tv_header).setVisibility(View.GONE);
+                } else {
+                    holder.getView(R.id.tv_header).setVisibility(View.VISIBLE);
                 }
             }
         };
