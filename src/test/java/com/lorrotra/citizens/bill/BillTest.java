@@ -57,11 +57,11 @@ public class BillTest extends JobTestBase {
 
         waitFor(() -> list.getAdapter().getItemCount() == 5);
         assertEquals(Arrays.asList(
-                "2025年 3月 待支付 幸福里小区3栋1单元302室 03.01 - 03.31 金额: ¥1650.00元 立即支付",
-                "2月 已逾期 幸福里小区3栋1单元301室 02.01 - 02.28 金额: ¥1850.00元 立即支付",
-                "1月 已支付 幸福里小区3栋1单元301室 01.01 - 01.31 金额: ¥1960.50元 查看",
-                "2024年 12月 已支付 幸福里小区3栋1单元301室 12.01 - 12.31 金额: ¥1935.00元 查看",
-                "11月 已失效 幸福里小区3栋1单元301室 11.01 - 11.30 金额: ¥1800.00元 查看"), rows(list));
+                "2025年 3月 待支付 阳光公寓2栋202 03.01 - 03.31 金额: ¥1650.00元 立即支付",
+                "2月 已逾期 阳光公寓1栋101 02.01 - 02.28 金额: ¥1850.00元 立即支付",
+                "1月 已支付 阳光公寓1栋101 01.01 - 01.31 金额: ¥1960.50元 查看",
+                "2024年 12月 已支付 阳光公寓1栋101 12.01 - 12.31 金额: ¥1935.00元 查看",
+                "11月 已失效 阳光公寓1栋101 11.01 - 11.30 金额: ¥1800.00元 查看"), rows(list));
     }
 
     @Test
@@ -84,7 +84,7 @@ public class BillTest extends JobTestBase {
         List<String> rows = rows(list);
         assertTrue(rows.get(0).startsWith("2025年 3月"));
         assertTrue(rows.get(3).startsWith("2024年 12月"));
-        assertEquals("2023年 8月 已支付 幸福里小区3栋1单元301室 01.01 - 01.31 金额: ¥1960.50元 查看", rows.get(5));
+        assertEquals("2023年 8月 已支付 阳光公寓1栋101 01.01 - 01.31 金额: ¥1960.50元 查看", rows.get(5));
         assertTrue(rows.get(12).startsWith("1月 已支付"));
 
         backend.state.add("bills", seeded);
@@ -116,7 +116,7 @@ public class BillTest extends JobTestBase {
         click(list.findViewHolderForAdapterPosition(1).itemView);
         MyBillDetailActivity detail = loaded(next(MyBillDetailActivity.class));
 
-        assertEquals("202502\n1850.00元\n2025-02-01-2025-02-28\n原价2000.00\n改价原因\n幸福里小区3栋1单元301室\n"
+        assertEquals("202502\n1850.00元\n2025-02-01-2025-02-28\n原价2000.00\n改价原因\n阳光公寓1栋101\n"
                 + "账单生成时间\n2025-02-01\n账单明细\n房租\n改价\n1650.00元\n(原价1800.00元)\n电费\n200.00元\n查看合同\n立即支付\n",
                 visibleTexts(detail.getWindow().getDecorView()));
         View row = ((ViewGroup) detail.findViewById(R.id.ll_add_more)).getChildAt(1);
@@ -155,7 +155,7 @@ public class BillTest extends JobTestBase {
     @Test
     public void weChatPayNeedsWeChatAndItsAnswerQueriesTheOrder() {
         ActivityController<PayActivity> pay = pay("9004");
-        assertEquals("账单支付\n幸福里小区3栋1单元301室:202502\n1850.00元\n选择支付方式\n微信\n支付宝\n立即支付\n",
+        assertEquals("账单支付\n阳光公寓1栋101:202502\n1850.00元\n选择支付方式\n微信\n支付宝\n立即支付\n",
                 visibleTexts(pay.get().getWindow().getDecorView()));
 
         click(pay.get().findViewById(R.id.tv_to_pay));
