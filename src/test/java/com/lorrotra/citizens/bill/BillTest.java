@@ -32,9 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -97,8 +99,8 @@ public class BillTest extends JobTestBase {
     public void failedListShowsTheEmptyViewWhichReloads() {
         backend.setDown(Backend.JAVA, true);
         MyBillActivity screen = bills();
-        waitFor(() -> toast() != null);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_empty_view).getVisibility());
+        waitFor(() -> screen.findViewById(R.id.rl_empty_view).getVisibility() == View.VISIBLE);
+        assertEquals("HTTP 503", toast());
         assertEquals(View.GONE, screen.findViewById(R.id.refreshLayout).getVisibility());
         assertEquals("暂无数据，点击刷新\n", visibleTexts(screen.findViewById(R.id.rl_empty_view)));
 
@@ -142,8 +144,8 @@ public class BillTest extends JobTestBase {
         loggedIn();
         backend.setDown(Backend.JAVA, true);
         MyBillDetailActivity detail = detail("9004").setup().get();
-        waitFor(() -> toast() != null);
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.empty_view).getVisibility());
+        waitFor(() -> detail.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertEquals("HTTP 503", toast());
         assertEquals(View.GONE, detail.findViewById(R.id.scrollView).getVisibility());
 
         backend.setDown(Backend.JAVA, false);
@@ -180,32 +182,27 @@ public class BillTest extends JobTestBase {
     public void alipayPaymentShowsTheOrderStateTheServerKnows() {
         PayActivity pay = pay("9004").get();
         click(pay.findViewById(R.id.iv_pay_treasure_pay));
+        click(pay.findViewById(R.id.tv_to_pay));
+        // Alipay answers unpaid: the user stays, free to try again.
+        waitFor(() -> !ShadowLog.getLogsForTag("msp").isEmpty());
+        shadowOf(getMainLooper()).idle();
+        assertTrue(pay.findViewById(R.id.tv_to_pay).isEnabled());
+        assertFalse(pay.isFinishing());
+
         PayTask.answerPaidForTests = true;
         click(pay.findViewById(R.id.tv_to_pay));
-
         PayBillDetailAcitivity result = nextWhenStarted(PayBillDetailAcitivity.class);
-        JsonObject order = backend.state.getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertTrue(pay.isFinishing());
+        assertEquals(1, Collections.frequency(backend.calls, "pay/pay/getOrder"));
+        JsonObject order = backend.state.getAsJsonArray("orders").get(1).getAsJsonObject();
         assertEquals("9004", order.get("billId").getAsString());
         assertEquals("alipay", order.get("payWay").getAsString());
+        // Paid in Alipay, but the server has heard nothing of it yet: the order is still being paid.
         assertEquals(1, order.get("state").getAsInt());
-        assertTrue(pay.isFinishing());
-        // Paid in Alipay, but the server has heard nothing yet: the order is still being paid.
         assertEquals("关闭\n1850.00元\n202502支付中\n", visibleTexts(result.getWindow().getDecorView()));
 
         click(result.findViewById(R.id.iv_close));
         assertTrue(result.isFinishing());
-    }
-
-    @Test
-    public void unpaidAlipayStaysOnThePayScreen() {
-        PayActivity pay = pay("9004").get();
-        click(pay.findViewById(R.id.iv_pay_treasure_pay));
-        click(pay.findViewById(R.id.tv_to_pay));
-
-        waitFor(() -> backend.state.getAsJsonArray("orders").size() == 1 && pay.findViewById(R.id.tv_to_pay).isEnabled());
-        shadowOf(getMainLooper()).idle();
-        assertFalse(backend.called("pay/pay/getOrder"));
-        assertFalse(pay.isFinishing());
     }
 
     @Test
@@ -224,10 +221,13 @@ public class BillTest extends JobTestBase {
         assertEquals("502", contract.getStringExtra("CONTRACT_DETAIL_KEY"));
     }
 
+    /** My bills, opened by the tile on the home screen's "mine" page. */
     private MyBillActivity bills() {
         loggedIn();
-        return Robolectric.buildActivity(MyBillActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyBillActivity.class)).setup().get();
+        Activity home = startApp();
+        click(home.findViewById(R.id.rl_mine));
+        click(home.findViewById(R.id.rl_my_bill));
+        return next(MyBillActivity.class);
     }
 
     /** The detail screen as the bill list opens it. */
