@@ -57,13 +57,14 @@ public class BillTest extends JobTestBase {
     public void listsBillsByYearWithTheirState() {
         RecyclerView list = bills().findViewById(R.id.recyclerView);
 
-        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
         assertEquals(Arrays.asList(
-                "2025年 3月 待支付 阳光公寓2栋202 03.01 - 03.31 金额: ¥1650.00元 立即支付",
-                "2月 已逾期 阳光公寓1栋101 02.01 - 02.28 金额: ¥1850.00元 立即支付",
-                "1月 已支付 阳光公寓1栋101 01.01 - 01.31 金额: ¥1960.50元 查看",
-                "2024年 12月 已支付 阳光公寓1栋101 12.01 - 12.31 金额: ¥1935.00元 查看",
-                "11月 已失效 阳光公寓1栋101 11.01 - 11.30 金额: ¥1800.00元 查看"), rows(list));
+                "2027年 1月 待支付 阳光公寓3栋304 01.01 - 03.31 金额: ¥11200.00元 立即支付",
+                "2025年 5月 已逾期 阳光公寓2栋202 05.01 - 05.31 金额: ¥1770.00元 立即支付",
+                "4月 已支付 阳光公寓2栋202 04.01 - 04.30 金额: ¥1920.00元 查看",
+                "2024年 12月 已支付 阳光公寓1栋101 12.01 - 02.28 金额: ¥4800.00元 查看",
+                "9月 已失效 阳光公寓1栋101 09.01 - 11.30 金额: ¥4800.00元 查看",
+                "6月 已支付 阳光公寓1栋101 06.01 - 08.31 金额: ¥4800.00元 查看"), rows(list));
     }
 
     @Test
@@ -82,17 +83,18 @@ public class BillTest extends JobTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 10);
 
         list.scrollBy(0, 100000);
-        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        waitFor(() -> list.getAdapter().getItemCount() == 14);
         List<String> rows = rows(list);
-        assertTrue(rows.get(0).startsWith("2025年 3月"));
+        assertTrue(rows.get(0).startsWith("2027年 1月"));
+        assertTrue(rows.get(1).startsWith("2025年 5月"));
         assertTrue(rows.get(3).startsWith("2024年 12月"));
-        assertEquals("2023年 8月 已支付 阳光公寓1栋101 01.01 - 01.31 金额: ¥1960.50元 查看", rows.get(5));
-        assertTrue(rows.get(12).startsWith("1月 已支付"));
+        assertEquals("2023年 8月 已支付 阳光公寓2栋202 04.01 - 04.30 金额: ¥1920.00元 查看", rows.get(6));
+        assertTrue(rows.get(13).startsWith("1月 已支付"));
 
         backend.state.add("bills", seeded);
         list.scrollToPosition(0);
         drag(screen.findViewById(R.id.refreshLayout), 50, 400);
-        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
     }
 
     @Test
@@ -107,43 +109,43 @@ public class BillTest extends JobTestBase {
         backend.setDown(Backend.JAVA, false);
         click(screen.findViewById(R.id.empty_view));
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
         assertEquals(View.GONE, screen.findViewById(R.id.rl_empty_view).getVisibility());
     }
 
     @Test
     public void billDetailShowsItsItemsChangeReasonAndContract() {
         RecyclerView list = bills().findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
         click(list.findViewHolderForAdapterPosition(1).itemView);
         MyBillDetailActivity detail = loaded(next(MyBillDetailActivity.class));
 
-        assertEquals("202502\n1850.00元\n2025-02-01-2025-02-28\n原价2000.00\n改价原因\n阳光公寓1栋101\n"
-                + "账单生成时间\n2025-02-01\n账单明细\n房租\n改价\n1650.00元\n(原价1800.00元)\n电费\n200.00元\n查看合同\n立即支付\n",
+        assertEquals("202505\n1770.00元\n2025-05-01-2025-05-31\n原价1920.00\n改价原因\n阳光公寓2栋202\n"
+                + "账单生成时间\n2025-05-01\n账单明细\n房租\n改价\n1650.00元\n(原价1800.00元)\n电费\n120.00元\n查看合同\n立即支付\n",
                 visibleTexts(detail.getWindow().getDecorView()));
         View row = ((ViewGroup) detail.findViewById(R.id.ll_add_more)).getChildAt(1);
         click(row.findViewById(R.id.rl_content));
-        assertEquals("电费\n200.00元\n起始读数1200，截止读数1400，单价1.00元\n", visibleTexts(row));
+        assertEquals("电费\n120.00元\n起始读数1124.5，截止读数1224.5，单价1.20元/度\n", visibleTexts(row));
 
         click(detail.findViewById(R.id.tv_change_price_reason));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("改价原因\n二月热水器维修期间，房租减免150元\n如对费用有疑问，请联系房东\n关闭\n联系房东\n",
+        assertEquals("改价原因\n五月热水器维修期间，房租减免150元\n如对费用有疑问，请联系房东\n关闭\n联系房东\n",
                 visibleTexts(dialog.getWindow().getDecorView()));
         click(dialog.findViewById(R.id.btn_authorization));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("tel:13900139001", dial.getDataString());
+        assertEquals("tel:13900139000", dial.getDataString());
 
         click(detail.findViewById(R.id.ll_look_contract));
         Intent contract = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ContractDetailActivity.class.getName(), contract.getComponent().getClassName());
-        assertEquals("501", contract.getStringExtra("CONTRACT_DETAIL_KEY"));
+        assertEquals("502", contract.getStringExtra("CONTRACT_DETAIL_KEY"));
     }
 
     @Test
     public void failedDetailShowsTheEmptyViewWhichRetries() {
         loggedIn();
         backend.setDown(Backend.JAVA, true);
-        MyBillDetailActivity detail = detail("9004").setup().get();
+        MyBillDetailActivity detail = detail("9005").setup().get();
         waitFor(() -> detail.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         assertEquals("HTTP 503", toast());
         assertEquals(View.GONE, detail.findViewById(R.id.scrollView).getVisibility());
@@ -156,8 +158,8 @@ public class BillTest extends JobTestBase {
 
     @Test
     public void weChatPayNeedsWeChatAndItsAnswerQueriesTheOrder() {
-        ActivityController<PayActivity> pay = pay("9004");
-        assertEquals("账单支付\n阳光公寓1栋101:202502\n1850.00元\n选择支付方式\n微信\n支付宝\n立即支付\n",
+        ActivityController<PayActivity> pay = pay("9005");
+        assertEquals("账单支付\n阳光公寓2栋202:202505\n1770.00元\n选择支付方式\n微信\n支付宝\n立即支付\n",
                 visibleTexts(pay.get().getWindow().getDecorView()));
 
         click(pay.get().findViewById(R.id.tv_to_pay));
@@ -180,7 +182,7 @@ public class BillTest extends JobTestBase {
 
     @Test
     public void alipayPaymentShowsTheOrderStateTheServerKnows() {
-        PayActivity pay = pay("9004").get();
+        PayActivity pay = pay("9005").get();
         click(pay.findViewById(R.id.iv_pay_treasure_pay));
         click(pay.findViewById(R.id.tv_to_pay));
         // Alipay answers unpaid: the user stays, free to try again.
@@ -195,11 +197,11 @@ public class BillTest extends JobTestBase {
         assertTrue(pay.isFinishing());
         assertEquals(1, Collections.frequency(backend.calls, "pay/pay/getOrder"));
         JsonObject order = backend.state.getAsJsonArray("orders").get(1).getAsJsonObject();
-        assertEquals("9004", order.get("billId").getAsString());
+        assertEquals("9005", order.get("billId").getAsString());
         assertEquals("alipay", order.get("payWay").getAsString());
         // Paid in Alipay, but the server has heard nothing of it yet: the order is still being paid.
         assertEquals(1, order.get("state").getAsInt());
-        assertEquals("关闭\n1850.00元\n202502支付中\n", visibleTexts(result.getWindow().getDecorView()));
+        assertEquals("关闭\n1770.00元\n202505支付中\n", visibleTexts(result.getWindow().getDecorView()));
 
         click(result.findViewById(R.id.iv_close));
         assertTrue(result.isFinishing());
@@ -207,18 +209,18 @@ public class BillTest extends JobTestBase {
 
     @Test
     public void paidFirstBillOfAContractLeadsToTheContract() {
-        PayActivity pay = pay("9005").get();
+        PayActivity pay = pay("9006").get();
         click(pay.findViewById(R.id.iv_pay_treasure_pay));
         PayTask.answerPaidForTests = true;
         click(pay.findViewById(R.id.tv_to_pay));
 
         PayBillByConttractDetailAcitivity result = nextWhenStarted(PayBillByConttractDetailAcitivity.class);
-        assertEquals("1650.00元\n支付成功，您与李明的合同已生效\n查看合同\n返回首页\n",
+        assertEquals("11200.00元\n支付成功，您与李明的合同已生效\n查看合同\n返回首页\n",
                 visibleTexts(result.getWindow().getDecorView()));
         click(result.findViewById(R.id.tv_look_contract));
         Intent contract = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ContractDetailActivity.class.getName(), contract.getComponent().getClassName());
-        assertEquals("502", contract.getStringExtra("CONTRACT_DETAIL_KEY"));
+        assertEquals("504", contract.getStringExtra("CONTRACT_DETAIL_KEY"));
     }
 
     /** My bills, opened by the tile on the home screen's "mine" page. */
