@@ -51,7 +51,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /**
-     * Starts a refresh as a pull would, unless refreshing is disabled or one is running.
+     * Starts a refresh as a pull would, unless refreshing is disabled or one is running. As with
+     * a pull, the listener hears of it once the header has come down: after the caller's code
+     * has run, not within this call.
      */
     public void autoRefresh() {
         if (!mEnableRefresh || mRefreshing) {
@@ -60,9 +62,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mRefreshing = true;
         mNoMoreData = false;
         setContentOffset(mPullDistance);
-        if (mRefreshListener != null) {
-            mRefreshListener.onRefresh(this);
-        }
+        post(() -> {
+            if (mRefreshListener != null) {
+                mRefreshListener.onRefresh(this);
+            }
+        });
     }
 
     public void finishRefresh() {
