@@ -1,20 +1,27 @@
 package com.lorrotra.citizens.lock;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorrotra.citizens.JobTestBase;
+import com.lorrotra.citizens.model.main.RoomListBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 /** What the lock tests share: starting a screen by its extras, finding rows and reading state. */
 abstract class LockTestBase extends JobTestBase {
@@ -35,6 +42,32 @@ abstract class LockTestBase extends JobTestBase {
 
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Picks a time in the date, then the time dialog a tap on the field opens. */
+    static void pick(View field, Calendar time) {
+        click(field);
+        DatePickerDialog date = (DatePickerDialog) dialog();
+        date.updateDate(time.get(Calendar.YEAR), time.get(Calendar.MONTH), time.get(Calendar.DAY_OF_MONTH));
+        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        TimePickerDialog clock = (TimePickerDialog) dialog();
+        clock.updateTime(time.get(Calendar.HOUR_OF_DAY), time.get(Calendar.MINUTE));
+        click(clock.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Now moved by the given days, at the given hour. */
+    static Calendar day(int days, int hour) {
+        Calendar time = Calendar.getInstance();
+        time.add(Calendar.DAY_OF_MONTH, days);
+        time.set(Calendar.HOUR_OF_DAY, hour);
+        time.set(Calendar.MINUTE, 0);
+        return time;
+    }
+
+    /** A room as the home screen hands it on. */
+    static RoomListBean room(long contractId) {
+        return new Gson().fromJson("{\"contractId\":" + contractId + ",\"seriesNo\":\"LK0" + contractId
+                + "\",\"roomUserId\":\"10001\"}", RoomListBean.class);
     }
 
     /** The list row that shows the text. */

@@ -5,12 +5,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lorrotra.citizens.R;
 import com.lorrotra.citizens.ui.activity.AddTempPasswordActivity;
 import com.lorrotra.citizens.ui.activity.ChangePasswordActivity;
+import com.lorrotra.citizens.ui.activity.ChildAccountActivity;
 import com.lorrotra.citizens.ui.activity.OneSmartLockActivity;
 import com.lorrotra.citizens.ui.activity.SmartLockAndLivePeopleActivity;
+import com.lorrotra.citizens.ui.activity.SettingPasswordActivity;
 import com.lorrotra.citizens.ui.activity.SmartLockPasswordDetailActivity;
+import com.lorrotra.citizens.ui.activity.UpdatePasswordActivity;
+import com.lorrotra.citizens.utils.DateUtil;
 
 import org.junit.Test;
 
@@ -19,6 +24,7 @@ import java.time.Duration;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,5 +84,147 @@ public class SmartLockJobsTest extends LockTestBase {
         shadowOf(detail).receiveResult(asked, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
         waitFor(() -> "1357924680".equals(password.getText().toString()));
         assertEquals("1357924680", record("lockAccounts", "authId", 702).get("pwd").getAsString());
+    }
+
+    @Test
+    public void k2ChangingToTheSamePasswordIsRefusedWithTheServersMessage() {
+        loggedIn();
+        ChangePasswordActivity change = open(ChangePasswordActivity.class, new Intent().putExtra("AUTH_ID", 701));
+        ((EditText) change.findViewById(R.id.et_password)).setText("135790");
+        click(change.findViewById(R.id.tv_update_password));
+        waitFor(() -> "新密码不能与原密码相同".equals(toast()));
+        assertFalse(change.isFinishing());
+    }
+
+    @Test
+    public void k3AddATemporaryPasswordThenViewIt() {
+        OneSmartLockActivity page = lockPage(701, "101");
+        click(page.findViewById(R.id.tv_add_password));
+        AddTempPasswordActivity add = next(AddTempPasswordActivity.class);
+        ((EditText) add.findViewById(R.id.et_user_name)).setText("钟点工");
+        pick(add.findViewById(R.id.ll_start_time), day(1, 9));
+        pick(add.findViewById(R.id.ll_end_time), day(2, 18));
+        click(add.findViewById(R.id.tv_generate_passworde));
+        TextView password = add.findViewById(R.id.tv_password);
+        waitFor(() -> password.getText().length() > 0);
+        JsonObject stored = record("lockAccounts", "accountId", 9005);
+        assertEquals("钟点工", stored.get("name").getAsString());
+        assertEquals(DateUtil.getTime(day(1, 9).getTime()), stored.get("beginTime").getAsString());
+        assertEquals(stored.get("pwd").getAsString(), password.getText().toString());
+        assertEquals("已生效", ((TextView) add.findViewById(R.id.tv_password_status)).getText().toString());
+        assertFalse(add.findViewById(R.id.et_user_name).isEnabled());
+
+        OneSmartLockActivity again = lockPage(701, "101");
+        click(row(again, "钟点工"));
+        AddTempPasswordActivity view = next(AddTempPasswordActivity.class);
+        waitFor(() -> password.getText().toString().equals(((TextView) view.findViewById(R.id.tv_password)).getText().toString()));
+        assertEquals(View.GONE, view.findViewById(R.id.ll_generate_passworde).getVisibility());
+    }
+
+    @Test
+    public void k3NameTimeAndCountRules() {
+        loggedIn();
+        AddTempPasswordActivity add = open(AddTempPasswordActivity.class, new Intent()
+                .putExtra("CONTRACT_ID", 501).putExtra("IS_ADD_TEMP_PASSWORD", true));
+        EditText name = add.findViewById(R.id.et_user_name);
+        View generate = add.findViewById(R.id.tv_generate_passworde);
+        click(generate);
+        assertEquals("请填写使用人", toast());
+        name.setText("钟点工#1");
+        click(generate);
+        assertEquals("名称最多15个字，不能含特殊字符", toast());
+        name.setText("钟点工");
+        pick(add.findViewById(R.id.ll_end_time), day(-1, 9));
+        click(generate);
+        assertEquals("结束时间须晚于当前时间", toast());
+        pick(add.findViewById(R.id.ll_start_time), day(2, 9));
+        pick(add.findViewById(R.id.ll_end_time), day(1, 9));
+        click(generate);
+        assertEquals("结束时间须晚于开始时间", toast());
+        pick(add.findViewById(R.id.ll_end_time), day(5, 10));
+        click(generate);
+        assertEquals("有效时长超出上限，请缩短时间", toast());
+        assertFalse(backend.called("lessee/lock/addTempAuthLong"));
+
+        for (int i = 0; i < 28; i++) {
+            JsonObject temp = record("lockAccounts", "accountId", 9004).deepCopy();
+            temp.addProperty("accountId", 9100 + i);
+            backend.state.getAsJsonArray("lockAccounts").add(temp);
+        }
+        OneSmartLockActivity page = lockPage(701, "101");
+        click(page.findViewById(R.id.tv_add_password));
+        assertEquals("临时密码最多可添加30个", toast());
+    }
+
+    @Test
+    public void k4DeleteATemporaryPassword() {
+        OneSmartLockActivity page = lockPage(701, "101");
+        click(row(page, "快递").findViewById(R.id.iv_delete));
+        assertTrue(texts(dialog()).contains("确定删除临时密码“快递”"));
+        click(dialog().findViewById(R.id.btn_authorization));
+        waitFor(() -> !texts(page).contains("快递"));
+        assertEquals("删除成功", ((TextView) dialog().findViewById(R.id.tv_text)).getText().toString());
+        assertNull(record("lockAccounts", "accountId", 9004));
+        assertTrue(texts(page).contains("保洁阿姨\n已失效\n"));
+    }
+
+    @Test
+    public void k4APasswordGoneMeanwhileGivesTheServersMessage() {
+        OneSmartLockActivity page = lockPage(701, "101");
+        backend.state.getAsJsonArray("lockAccounts").remove(record("lockAccounts", "accountId", 9004));
+        click(row(page, "快递").findViewById(R.id.iv_delete));
+        click(dialog().findViewById(R.id.btn_authorization));
+        waitFor(() -> "该账号不存在".equals(toast()));
+    }
+
+    @Test
+    public void k5SetThenChangeAnAccountsPassword() {
+        loggedIn();
+        SettingPasswordActivity set = open(SettingPasswordActivity.class, new Intent().putExtra("CAN_OPEN_LOCK_ROOM", room(502)));
+        waitFor(() -> !dialog().isShowing());
+        ((EditText) set.findViewById(R.id.et_password)).setText("246802");
+        click(set.findViewById(R.id.tv_more));
+        waitFor(set::isFinishing);
+        assertEquals("密码设置成功，已生效", toast());
+        assertEquals("246802", record("lockAccounts", "authId", 702).get("pwd").getAsString());
+
+        ChildAccountActivity child = open(ChildAccountActivity.class, new Intent().putExtra("CAN_OPEN_LOCK_ROOM", room(502)));
+        waitFor(() -> texts(child).contains("修改密码\n已设置\n"));
+        click(child.findViewById(R.id.rl_setting_password));
+        UpdatePasswordActivity update = next(UpdatePasswordActivity.class);
+        waitFor(() -> !dialog().isShowing());
+        assertEquals("246802", ((TextView) update.findViewById(R.id.tv_old_password)).getText().toString());
+        ((EditText) update.findViewById(R.id.et_new_password)).setText("864200");
+        click(update.findViewById(R.id.tv_more));
+        waitFor(update::isFinishing);
+        assertEquals("修改成功", toast());
+        assertEquals("864200", record("lockAccounts", "authId", 702).get("pwd").getAsString());
+    }
+
+    @Test
+    public void k5PasswordRulesAndDeletingThePassword() {
+        loggedIn();
+        SettingPasswordActivity set = open(SettingPasswordActivity.class, new Intent()
+                .putExtra("CAN_OPEN_LOCK_ROOM", room(502)).putExtra("AUTH_ID", 702));
+        click(set.findViewById(R.id.tv_more));
+        assertEquals("请输入密码", toast());
+        ((EditText) set.findViewById(R.id.et_password)).setText("12345");
+        click(set.findViewById(R.id.tv_more));
+        assertEquals("请输入6-8位数字密码", toast());
+        assertFalse(backend.called("lessee/lock/updatePwd"));
+
+        UpdatePasswordActivity update = open(UpdatePasswordActivity.class, new Intent()
+                .putExtra("CAN_OPEN_LOCK_ROOM", room(501)).putExtra("AUTH_ID", 701));
+        ((TextView) update.findViewById(R.id.tv_old_password)).setText("000000");
+        ((EditText) update.findViewById(R.id.et_new_password)).setText("112233");
+        click(update.findViewById(R.id.tv_more));
+        waitFor(() -> "原密码错误".equals(toast()));
+        ((TextView) update.findViewById(R.id.tv_old_password)).setText("135790");
+        ((EditText) update.findViewById(R.id.et_new_password)).setText("");
+        click(update.findViewById(R.id.tv_more));
+        assertTrue(texts(dialog()).contains("新密码为空，确定删除原密码吗？"));
+        click(dialog().findViewById(R.id.btn_authorization));
+        waitFor(update::isFinishing);
+        assertNull(record("lockAccounts", "accountId", 9001));
     }
 }
