@@ -15,7 +15,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorrotra.citizens.JobTestBase;
+import com.lorrotra.citizens.R;
 import com.lorrotra.citizens.model.main.RoomListBean;
+import com.lorrotra.citizens.ui.activity.OneSmartLockActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,8 +25,28 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /** What the lock tests share: starting a screen by its extras, finding rows and reading state. */
 abstract class LockTestBase extends JobTestBase {
+
+    /** The screen the home screen's smart-lock tile opens, the app started by a logged-in user. */
+    Activity fromLockTile() {
+        loggedIn();
+        Activity home = startApp();
+        click(home.findViewById(R.id.rl_mine));
+        click(home.findViewById(R.id.rl_smart_door_lock));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next(null);
+    }
+
+    /** A lock's page, opened from the lock list, once its details have arrived. */
+    OneSmartLockActivity lockPage(String room) {
+        click(row(fromLockTile(), room));
+        OneSmartLockActivity page = next(OneSmartLockActivity.class);
+        waitFor(() -> page.findViewById(R.id.tv_set_password).getVisibility() == View.VISIBLE);
+        return page;
+    }
 
     /** A screen no other screen starts, from its manifest entry with the extras its code reads. */
     static <T extends Activity> T open(Class<T> cls, Intent extras) {
@@ -64,10 +86,9 @@ abstract class LockTestBase extends JobTestBase {
         return time;
     }
 
-    /** A room as the home screen hands it on. */
-    static RoomListBean room(long contractId) {
-        return new Gson().fromJson("{\"contractId\":" + contractId + ",\"seriesNo\":\"LK0" + contractId
-                + "\",\"roomUserId\":\"10001\"}", RoomListBean.class);
+    /** A room as the home screen hands it on (lock/getUserRoomList). */
+    RoomListBean room(long contractId) {
+        return new Gson().fromJson(record("rooms", "contractId", contractId), RoomListBean.class);
     }
 
     /** The list row that shows the text. */

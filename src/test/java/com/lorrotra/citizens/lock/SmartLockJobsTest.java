@@ -1,10 +1,12 @@
 package com.lorrotra.citizens.lock;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorrotra.citizens.R;
 import com.lorrotra.citizens.ui.activity.AddTempPasswordActivity;
@@ -30,22 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SmartLockJobsTest extends LockTestBase {
 
-    /** The lock's page, as the lock list opens it, once its details have arrived. */
-    private OneSmartLockActivity lockPage(int authId, String title) {
-        loggedIn();
-        OneSmartLockActivity page = open(OneSmartLockActivity.class, new Intent()
-                .putExtra("SMART_LOCK_AUTH_ID", authId).putExtra("SMART_LOCK_TITLE", title));
-        waitFor(() -> page.findViewById(R.id.tv_set_password).getVisibility() == View.VISIBLE);
-        return page;
-    }
-
     @Test
-    public void k1BrowseLocksAndViewOne() {
-        loggedIn();
-        SmartLockAndLivePeopleActivity list = open(SmartLockAndLivePeopleActivity.class, new Intent()
-                .putExtra("NO_DATA", false).putExtra("IS_SMART_LOCK", true)
-                .putExtra("DATA", "[{\"authId\":701,\"contractId\":501,\"buildName\":\"阳光公寓1栋\",\"roomName\":\"101\",\"setPwd\":1},"
-                        + "{\"authId\":702,\"contractId\":502,\"buildName\":\"阳光公寓2栋\",\"roomName\":\"202\",\"setPwd\":0}]"));
+    public void k1BrowseTheLocksAndViewOne() {
+        Activity list = fromLockTile();
         assertEquals("智能门锁\n阳光公寓1栋 - 101\n阳光公寓2栋 - 202\n未设置密码\n", texts(list));
 
         click(row(list, "阳光公寓1栋 - 101"));
@@ -56,8 +45,23 @@ public class SmartLockJobsTest extends LockTestBase {
     }
 
     @Test
+    public void k1OneLockOpensItsPageWithTheFingerprintRowForSupplier10AndNoneTheEmptyList() {
+        JsonArray locks = backend.state.getAsJsonArray("locks");
+        locks.remove(0);
+        record("rooms", "contractId", 502).addProperty("supplier", 10);
+        OneSmartLockActivity page = (OneSmartLockActivity) fromLockTile();
+        waitFor(() -> page.findViewById(R.id.tv_set_password).getVisibility() == View.VISIBLE);
+        assertTrue(texts(page).startsWith("202\n长期权限\nAPP开门\n已开通\n开门密码\n未设置\n身份证开门\n未设置\n指纹\n未设置\n"));
+
+        locks.remove(0);
+        Activity list = fromLockTile();
+        assertTrue(list instanceof SmartLockAndLivePeopleActivity);
+        assertEquals("智能门锁\n暂无智能门锁\n", texts(list));
+    }
+
+    @Test
     public void k2SetThenChangeTheLongTermPassword() {
-        OneSmartLockActivity page = lockPage(702, "202");
+        OneSmartLockActivity page = lockPage("阳光公寓2栋 - 202");
         assertTrue(texts(page).contains("开门密码\n未设置\n"));
         click(page.findViewById(R.id.tv_set_password));
         SmartLockPasswordDetailActivity detail = next(SmartLockPasswordDetailActivity.class);
@@ -98,7 +102,7 @@ public class SmartLockJobsTest extends LockTestBase {
 
     @Test
     public void k3AddATemporaryPasswordThenViewIt() {
-        OneSmartLockActivity page = lockPage(701, "101");
+        OneSmartLockActivity page = lockPage("阳光公寓1栋 - 101");
         click(page.findViewById(R.id.tv_add_password));
         AddTempPasswordActivity add = next(AddTempPasswordActivity.class);
         ((EditText) add.findViewById(R.id.et_user_name)).setText("钟点工");
@@ -114,7 +118,7 @@ public class SmartLockJobsTest extends LockTestBase {
         assertEquals("已生效", ((TextView) add.findViewById(R.id.tv_password_status)).getText().toString());
         assertFalse(add.findViewById(R.id.et_user_name).isEnabled());
 
-        OneSmartLockActivity again = lockPage(701, "101");
+        OneSmartLockActivity again = lockPage("阳光公寓1栋 - 101");
         click(row(again, "钟点工"));
         AddTempPasswordActivity view = next(AddTempPasswordActivity.class);
         waitFor(() -> password.getText().toString().equals(((TextView) view.findViewById(R.id.tv_password)).getText().toString()));
@@ -151,14 +155,14 @@ public class SmartLockJobsTest extends LockTestBase {
             temp.addProperty("accountId", 9100 + i);
             backend.state.getAsJsonArray("lockAccounts").add(temp);
         }
-        OneSmartLockActivity page = lockPage(701, "101");
+        OneSmartLockActivity page = lockPage("阳光公寓1栋 - 101");
         click(page.findViewById(R.id.tv_add_password));
         assertEquals("临时密码最多可添加30个", toast());
     }
 
     @Test
     public void k4DeleteATemporaryPassword() {
-        OneSmartLockActivity page = lockPage(701, "101");
+        OneSmartLockActivity page = lockPage("阳光公寓1栋 - 101");
         click(row(page, "快递").findViewById(R.id.iv_delete));
         assertTrue(texts(dialog()).contains("确定删除临时密码“快递”"));
         click(dialog().findViewById(R.id.btn_authorization));
@@ -170,7 +174,7 @@ public class SmartLockJobsTest extends LockTestBase {
 
     @Test
     public void k4APasswordGoneMeanwhileGivesTheServersMessage() {
-        OneSmartLockActivity page = lockPage(701, "101");
+        OneSmartLockActivity page = lockPage("阳光公寓1栋 - 101");
         backend.state.getAsJsonArray("lockAccounts").remove(record("lockAccounts", "accountId", 9004));
         click(row(page, "快递").findViewById(R.id.iv_delete));
         click(dialog().findViewById(R.id.btn_authorization));
