@@ -150,14 +150,16 @@ public class SmartLockJobsTest extends LockTestBase {
         assertEquals("有效时长超出上限，请缩短时间", toast());
         assertFalse(backend.called("lessee/lock/addTempAuthLong"));
 
-        for (int i = 0; i < 28; i++) {
+        for (int i = 0; i < 38; i++) {
             JsonObject temp = record("lockAccounts", "accountId", 9004).deepCopy();
             temp.addProperty("accountId", 9100 + i);
+            temp.addProperty("contractId", i < 28 ? 501 : 502);
             backend.state.getAsJsonArray("lockAccounts").add(temp);
         }
-        OneSmartLockActivity page = lockPage("阳光公寓1栋 - 101");
-        click(page.findViewById(R.id.tv_add_password));
+        click(lockPage("阳光公寓1栋 - 101").findViewById(R.id.tv_add_password));
         assertEquals("临时密码最多可添加30个", toast());
+        click(lockPage("阳光公寓2栋 - 202").findViewById(R.id.tv_add_password));
+        assertEquals("蓝牙门锁最多可添加10个临时密码", toast());
     }
 
     @Test
