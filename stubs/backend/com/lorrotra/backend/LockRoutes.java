@@ -17,8 +17,9 @@ import static com.lorrotra.backend.Backend.JAVA;
  * "lockAuths" holds who may use which room's lock (grade 1: the signer of the contract);
  * "lockAccounts" the passwords and cards on it (kind "long": an auth's own password, "temp": a
  * temporary one, "idcard": an ID card opening it); "lockManagers" the manager passwords (lockMode
- * 0) and relatives (lockMode 1). The rooms ("rooms", "locks") are the home part's: a set password
- * is their lock_pw and setPwd. Refusals answer 301, the code the screens show as a toast.
+ * 0) and relatives (lockMode 1). The rooms ("rooms", "locks") and the door orders ("doorOrders")
+ * are the home part's: a set password is the room's lock_pw and setPwd. Refusals answer 301, the
+ * code the screens show as a toast.
  */
 final class LockRoutes {
 
@@ -274,6 +275,30 @@ final class LockRoutes {
             return "添加成功";
         });
 
+        // Opening the door by ID card: the server sends the user's card to the lock, as an order
+        // the app polls through the home part's openback; once the lock has taken it, it is one
+        // of the auth's accounts (see kind).
+        b.on(JAVA, "lock/addIdcard", call -> {
+            JsonObject auth = editable(b, call);
+            JsonObject user = b.userById(auth.get("userId").getAsString());
+            if (user == null || !user.has("identityCard")) {
+                throw new Backend.Fail(301, "该用户未实名认证，无法开通身份证开门");
+            }
+            JsonObject room = find(b, "rooms", "contractId", auth.get("contractId").getAsLong());
+            JsonArray orders = list(b, "doorOrders");
+            JsonObject order = new JsonObject();
+            order.addProperty("id", String.valueOf(9001 + orders.size()));
+            order.add("userId", call.user.get("userId"));
+            order.add("device", room.get("seriesNo"));
+            order.addProperty("online", room.get("online").getAsInt() == 1);
+            order.addProperty("state", "opening");
+            order.add("idcardAuthId", auth.get("authId"));
+            orders.add(order);
+            JsonObject out = new JsonObject();
+            out.add("data", order.get("id"));
+            return out;
+        });
+
         b.on(JAVA, "lock/getUserLockList", call -> {
             JsonObject own = own(b, call, call.needLong("contractId"));
             long mode = call.needLong("lockMode");
@@ -387,6 +412,15 @@ final class LockRoutes {
 
     /** The auth's account of one kind ("long", "idcard"), or null. */
     static JsonObject kind(Backend b, long authId, String kind) {
+        for (JsonElement e : list(b, "doorOrders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (order.has("idcardAuthId") && "opened".equals(order.get("state").getAsString())) {
+                JsonObject auth = find(b, "lockAuths", "authId", order.remove("idcardAuthId").getAsLong());
+                if (auth != null) {
+                    newAccount(b, auth, "idcard", auth.get("nickName").getAsString(), "");
+                }
+            }
+        }
         for (JsonElement e : list(b, "lockAccounts")) {
             JsonObject a = e.getAsJsonObject();
             if (a.get("authId").getAsLong() == authId && kind.equals(a.get("kind").getAsString())) {

@@ -76,6 +76,7 @@ public class SmartLockJobsTest extends LockTestBase {
         assertEquals("24681357", password.getText().toString());
         assertEquals("密码已生成", ((TextView) dialog().findViewById(R.id.tv_text)).getText().toString());
         assertEquals("24681357", record("lockAccounts", "authId", 702).get("pwd").getAsString());
+        assertEquals("24681357", record("rooms", "contractId", 502).get("lock_pw").getAsString());
 
         click(button);
         Intent asked = shadowOf(detail).peekNextStartedActivity();
