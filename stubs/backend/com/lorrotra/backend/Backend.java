@@ -239,6 +239,7 @@ public final class Backend {
         }
         int status = 200;
         JsonObject out = new JsonObject();
+        byte[] file = null;
         synchronized (this) {
             calls.add(prefix + call.path);
             if (down.contains(prefix)) {
@@ -250,6 +251,8 @@ public final class Backend {
                         status = 404;
                     } else {
                         Object data = route.handle(call);
+                        // A route that serves a file answers its bytes as they are.
+                        file = data instanceof byte[] ? (byte[]) data : null;
                         out.addProperty("code", 200);
                         out.addProperty("msg", "成功");
                         out.add("data", data instanceof JsonElement ? (JsonElement) data : new Gson().toJsonTree(data));
@@ -260,8 +263,8 @@ public final class Backend {
                 }
             }
         }
-        byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json;charset=utf-8");
+        byte[] bytes = file != null ? file : out.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", file != null ? "application/octet-stream" : "application/json;charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         OutputStream os = ex.getResponseBody();
         os.write(bytes);

@@ -27,6 +27,7 @@ public class ZghlMClient {
 
     private final Random random = new Random();
     private String phone;
+    private boolean connected;
     private String doorPassword = "";
     private String doorPasswordEndDate = "";
     private ZghlMqttListener mqttListener;
@@ -40,8 +41,20 @@ public class ZghlMClient {
      * Connects the message service; once logged in, the listener is told it is connected.
      */
     public static void startService() {
-        if (INSTANCE.phone != null && INSTANCE.mqttListener != null) {
+        INSTANCE.connected = INSTANCE.phone != null;
+        if (INSTANCE.connected && INSTANCE.mqttListener != null) {
             INSTANCE.mqttListener.onConnectionStateChange(true, "");
+        }
+    }
+
+    /**
+     * The host side: the message connection is lost (as when the network goes away); doors open
+     * again once startService has connected it anew.
+     */
+    public void connectionLost() {
+        connected = false;
+        if (mqttListener != null) {
+            mqttListener.onConnectionStateChange(false, "connection lost");
         }
     }
 
@@ -64,6 +77,7 @@ public class ZghlMClient {
 
     public void logout() {
         phone = null;
+        connected = false;
         doorPassword = "";
         doorPasswordEndDate = "";
     }
@@ -94,10 +108,11 @@ public class ZghlMClient {
     }
 
     /**
-     * The door opens for a logged-in user; the host reports it as "openDoorSuccess" with the door.
+     * The door opens for a logged-in, connected user; the host reports it as "openDoorSuccess"
+     * with the door. Without the connection the command goes nowhere.
      */
     public void openDoor(String door) {
-        if (phone != null && mqttListener != null) {
+        if (connected && mqttListener != null) {
             mqttListener.onReceiveMessage("openDoorSuccess", door);
         }
     }

@@ -10,11 +10,9 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 
 /**
- * One GPS client for the app: start reports fixes (every second at most) to a listener until
- * stop.
+ * A GPS client: start reports fixes (every second at most) to a listener until stop.
  */
 public class GPSLocationManager {
-    private static GPSLocationManager sInstance;
     private Context mContext;
     private LocationManager mLocationManager;
     private LocationListener mLocationListener;
@@ -25,10 +23,7 @@ public class GPSLocationManager {
     }
 
     public static GPSLocationManager getInstances(Context context) {
-        if (sInstance == null) {
-            sInstance = new GPSLocationManager(context);
-        }
-        return sInstance;
+        return new GPSLocationManager(context);
     }
 
     /**
