@@ -6,6 +6,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.fenlanor.mclient.client.ZghlMClient;
+import com.google.gson.JsonArray;
+import com.lorrotra.backend.Backend;
 import com.lorrotra.citizens.R;
 import com.lorrotra.citizens.ui.activity.MainActivity;
 import com.lorrotra.citizens.ui.activity.SettingPasswordActivity;
@@ -124,5 +126,83 @@ public class DoorsTest extends HomeTestBase {
         Intent set = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SettingPasswordActivity.class.getName(), set.getComponent().getClassName());
         later(10);
+    }
+
+    @Test
+    public void aSlideIsRefusedWhileOpeningWithoutNetworkAndWithoutALock() {
+        room(1).addProperty("seriesNo", "");
+        MainActivity home = home();
+        slide(home);
+        slide(home);
+        assertEquals("正在开锁，请耐心等待", toast());
+        waitFor(() -> banner(home).startsWith("开锁成功"));
+        later(2);
+
+        network(false);
+        slide(home);
+        assertEquals("网络未连接\n", banner(home));
+        network(true);
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(1);
+        slide(home);
+        assertEquals("该房间未安装智能门锁", toast());
+        assertEquals(1, backend.state.getAsJsonArray("doorOrders").size());
+    }
+
+    @Test
+    public void aFrozenRoomOpensNothing() {
+        room(0).addProperty("freeze", 1);
+        MainActivity home = home();
+        assertEquals("[101房间]开锁权限已冻结，请处理欠费账单\n", banner(home));
+        click(home.findViewById(R.id.ll_tips));
+        Dialog frozen = ShadowDialog.getLatestDialog();
+        assertEquals("开锁权限已冻结\n请缴清欠费账单或联系房东解冻\n房间:阳光公寓1栋-101\n关闭\n",
+                visibleTexts(frozen.getWindow().getDecorView()));
+        frozen.dismiss();
+
+        gate(home, 0);
+        assertEquals("开锁权限已冻结，请联系房东", toast());
+        slide(home);
+        waitFor(() -> banner(home).startsWith("开锁失败"));
+        assertFalse(backend.state.has("doorOrders"));
+        later(5);
+        assertEquals(View.GONE, home.findViewById(R.id.ll_tips).getVisibility());
+    }
+
+    @Test
+    public void aLowBatteryIsToldAfterAFailedOpening() {
+        room(0).addProperty("battery_status", 1);
+        room(0).addProperty("online", 0);
+        MainActivity home = home();
+        slide(home);
+        waitFor(() -> banner(home).startsWith("开锁失败"));
+        later(2);
+        assertEquals("[阳光公寓1栋101、阳光公寓2栋202等n个门锁]电量低，请及时更换电池\n", banner(home));
+        click(home.findViewById(R.id.iv_right_arrow));
+        Dialog low = ShadowDialog.getLatestDialog();
+        assertEquals("电量低，请及时更换电池\n低电量房间：阳光公寓1栋101、阳光公寓2栋202\n我知道了\n",
+                visibleTexts(low.getWindow().getDecorView()));
+        click(low.findViewById(R.id.btn_i_konw));
+        assertFalse(low.isShowing());
+        later(8);
+        assertEquals(View.GONE, home.findViewById(R.id.ll_tips).getVisibility());
+    }
+
+    @Test
+    public void withoutRoomsTheHomeOnlyWelcomes() {
+        backend.setDown(Backend.JAVA, true);
+        loggedIn();
+        MainActivity failed = (MainActivity) startApp();
+        waitFor(() -> "HTTP 503".equals(toast()));
+        click(failed.findViewById(R.id.tv_title));
+        assertEquals("欢迎来到新市民，您还没有可开的房间", toast());
+
+        backend.setDown(Backend.JAVA, false);
+        backend.state.add("rooms", new JsonArray());
+        MainActivity home = (MainActivity) startApp();
+        waitFor(() -> ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter().getCount() == 1
+                && backend.called("lessee/user/getBacklog"));
+        assertEquals("新市民\n暂无门禁设备\n首页\n我的\n", visibleTexts(home.getWindow().getDecorView()));
+        slide(home);
+        assertEquals("欢迎来到新市民，您还没有可开的房间", toast());
     }
 }
