@@ -13,6 +13,7 @@ import com.lorrotra.citizens.JobTestBase;
 import com.lorrotra.citizens.MyApplication;
 import com.lorrotra.citizens.R;
 import com.lorrotra.citizens.ui.activity.MainActivity;
+import com.lorrotra.citizens.ui.dialog.CommonTipDialog;
 import com.lorrotra.citizens.view.cardpager.CardFragmentPagerAdapter;
 
 import org.junit.Before;
@@ -39,7 +40,7 @@ public abstract class HomeTestBase extends JobTestBase {
         loggedIn();
         MainActivity home = (MainActivity) startApp();
         ViewPager pager = home.findViewById(R.id.viewpager);
-        waitFor(() -> pager.getAdapter().getCount() > 0 && ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> pager.getAdapter().getCount() > 0 && ShadowDialog.getLatestDialog() instanceof CommonTipDialog);
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(getMainLooper()).idle();
         return home;
