@@ -129,7 +129,7 @@ public class DoorsTest extends HomeTestBase {
     }
 
     @Test
-    public void aSlideIsRefusedWhileOpeningWithoutNetworkAndWithoutALock() {
+    public void aSlideIsRefusedWhileOpeningWithoutNetworkWithoutALockOrRoom() {
         room(1).addProperty("seriesNo", "");
         MainActivity home = home();
         slide(home);
@@ -145,6 +145,13 @@ public class DoorsTest extends HomeTestBase {
         ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(1);
         slide(home);
         assertEquals("该房间未安装智能门锁", toast());
+
+        // A room the tenant no longer has: the server refuses, and says why.
+        backend.state.getAsJsonArray("rooms").remove(0);
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(0);
+        slide(home);
+        waitFor(() -> "没有操作权限".equals(toast()));
+        assertEquals(View.GONE, home.findViewById(R.id.ll_tips).getVisibility());
         assertEquals(1, backend.state.getAsJsonArray("doorOrders").size());
     }
 

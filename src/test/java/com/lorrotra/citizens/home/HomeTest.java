@@ -1,15 +1,22 @@
 package com.lorrotra.citizens.home;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.google.gson.JsonObject;
+import com.lorrotra.citizens.ApiConfig;
 import com.lorrotra.citizens.JobTestBase;
 import com.lorrotra.citizens.R;
+import com.lorrotra.citizens.ui.activity.ContractManagementActivity;
 import com.lorrotra.citizens.ui.activity.MainActivity;
+import com.lorrotra.citizens.ui.dialog.CommonDialog2;
+import com.lorrotra.citizens.ui.dialog.CommonTipDialog;
+import com.lorrotra.citizens.ui.dialog.ErrorCodeDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -62,5 +69,39 @@ public class HomeTest extends JobTestBase {
         pager.setCurrentItem(0);
         assertEquals("阳光公寓1栋101\n阳光公寓1栋101\n阳光公寓2栋202\n东门\n南门对讲\n首页\n我的\n",
                 visibleTexts(home.getWindow().getDecorView()));
+    }
+
+    /** One reminder a start, the first of: bill, contract to sign, identity to fill in, ..., verification. */
+    @Test
+    public void remindersComeOneAtATimeByPriority() {
+        JsonObject log = backend.state.getAsJsonArray("backlog").get(0).getAsJsonObject();
+        log.addProperty("billNotPay", 0);
+        log.addProperty("contractNotSign", 1);
+        log.addProperty("noContractUserInfo", 1);
+        Dialog sign = reminder(CommonTipDialog.class);
+        assertEquals("签约提醒\n您有待签署的合同，请尽快签约\n取消\n去签约\n", visibleTexts(sign.getWindow().getDecorView()));
+        click(sign.findViewById(R.id.btn_to_pay));
+        assertEquals(ContractManagementActivity.class.getName(), started().getComponent().getClassName());
+
+        log.addProperty("contractNotSign", 0);
+        Dialog identity = reminder(ErrorCodeDialog.class);
+        assertEquals("身份信息填写提醒\n按规定入住需登记身份信息，请尽快填写\n去填写\n", visibleTexts(identity.getWindow().getDecorView()));
+        click(identity.findViewById(R.id.tv_close));
+        assertEquals(ApiConfig.IDENTITY_INFO, started().getStringExtra("WEB_URL"));
+
+        log.addProperty("noContractUserInfo", 0);
+        Dialog auth = reminder(CommonDialog2.class);
+        assertEquals("认证提示\n为了您的账户安全，请尽快完成实名认证\n取消\n去认证\n", visibleTexts(auth.getWindow().getDecorView()));
+    }
+
+    private Dialog reminder(Class<? extends Dialog> kind) {
+        loggedIn();
+        startApp();
+        waitFor(() -> kind.isInstance(ShadowDialog.getLatestDialog()));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }
