@@ -31,12 +31,8 @@ final class HomeRoutes {
             for (JsonElement room : mine(b, "rooms", call)) {
                 noPwdRoom += room.getAsJsonObject().get("lock_pw").getAsString().isEmpty() ? 1 : 0;
                 if (room.getAsJsonObject().get("freeze").getAsInt() == 1) {
-                    JsonObject lock = find(mine(b, "locks", call), "contractId", room.getAsJsonObject().get("contractId").getAsString());
-                    JsonObject door = new JsonObject();
-                    door.add("contractId", lock.get("contractId"));
-                    door.add("buildName", lock.get("buildName"));
-                    door.add("roomName", lock.get("roomName"));
-                    frozen.add(door);
+                    // The frozen room as its lock names it: contractId, buildName, roomName.
+                    frozen.add(find(mine(b, "locks", call), "contractId", room.getAsJsonObject().get("contractId").getAsString()));
                 }
             }
             log.addProperty("noPwdRoom", noPwdRoom);
