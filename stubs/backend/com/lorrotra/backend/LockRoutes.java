@@ -44,7 +44,7 @@ final class LockRoutes {
             longTerm.addProperty("idcard", card == null ? 0 : 1);
             longTerm.add("idcardAccountId", card == null ? null : card.get("accountId"));
             JsonArray temps = new JsonArray();
-            for (JsonElement e : list(b, "lockAccounts")) {
+            for (JsonElement e : HomeRoutes.list(b, "lockAccounts")) {
                 JsonObject a = e.getAsJsonObject();
                 if (a.get("contractId").equals(auth.get("contractId")) && "temp".equals(a.get("kind").getAsString())) {
                     JsonObject t = new JsonObject();
@@ -89,7 +89,7 @@ final class LockRoutes {
                         || !signer(own) && !account.get("authId").equals(own.get("authId"))) {
                     throw new Backend.Fail(301, "无权删除该密码");
                 }
-                list(b, "lockAccounts").remove(account);
+                HomeRoutes.list(b, "lockAccounts").remove(account);
             }
             return "删除成功";
         });
@@ -146,12 +146,12 @@ final class LockRoutes {
             JsonObject own = own(b, call, call.needLong("contractId"));
             JsonArray out = new JsonArray();
             out.add(entry(b, own));
-            for (JsonElement e : list(b, "lockAuths")) {
+            for (JsonElement e : HomeRoutes.list(b, "lockAuths")) {
                 if (signer(own) && e != own && e.getAsJsonObject().get("contractId").equals(own.get("contractId"))) {
                     out.add(entry(b, e.getAsJsonObject()));
                 }
             }
-            for (JsonElement e : list(b, "lockAccounts")) {
+            for (JsonElement e : HomeRoutes.list(b, "lockAccounts")) {
                 JsonObject a = e.getAsJsonObject();
                 if (signer(own) && a.get("contractId").equals(own.get("contractId")) && "temp".equals(a.get("kind").getAsString())) {
                     JsonObject row = new JsonObject();
@@ -182,7 +182,7 @@ final class LockRoutes {
                     throw new Backend.Fail(301, "该账号不能删除");
                 }
                 if (accountId > 0) {
-                    list(b, "lockAccounts").remove(target);
+                    HomeRoutes.list(b, "lockAccounts").remove(target);
                 } else {
                     removeAuth(b, target);
                 }
@@ -202,7 +202,7 @@ final class LockRoutes {
                 if (account == null) {
                     throw new Backend.Fail(301, "请输入密码");
                 }
-                list(b, "lockAccounts").remove(account);
+                HomeRoutes.list(b, "lockAccounts").remove(account);
                 syncRoom(b, auth, "");
             } else if (pwd.matches("\\d{6,8}")) {
                 setPassword(b, auth, pwd);
@@ -285,7 +285,7 @@ final class LockRoutes {
                 throw new Backend.Fail(301, "该用户未实名认证，无法开通身份证开门");
             }
             JsonObject room = find(b, "rooms", "contractId", auth.get("contractId").getAsLong());
-            JsonArray orders = list(b, "doorOrders");
+            JsonArray orders = HomeRoutes.list(b, "doorOrders");
             JsonObject order = new JsonObject();
             order.addProperty("id", String.valueOf(9001 + orders.size()));
             order.add("userId", call.user.get("userId"));
@@ -303,7 +303,7 @@ final class LockRoutes {
             JsonObject own = own(b, call, call.needLong("contractId"));
             long mode = call.needLong("lockMode");
             JsonArray out = new JsonArray();
-            for (JsonElement e : list(b, "lockManagers")) {
+            for (JsonElement e : HomeRoutes.list(b, "lockManagers")) {
                 JsonObject m = e.getAsJsonObject();
                 if (m.get("contractId").equals(own.get("contractId")) && m.get("lockMode").getAsLong() == mode) {
                     out.add(manager(m, own));
@@ -322,7 +322,7 @@ final class LockRoutes {
             if (mode == 0 ? pwd == null || !pwd.matches("\\d{6,8}") : phone == null || !phone.matches("1\\d{10}")) {
                 throw new Backend.Fail(301, mode == 0 ? "请输入6-8位数字密码" : "请输入正确的手机号");
             }
-            JsonArray managers = list(b, "lockManagers");
+            JsonArray managers = HomeRoutes.list(b, "lockManagers");
             JsonObject m = new JsonObject();
             m.addProperty("lmId", nextId(managers, "lmId"));
             m.add("contractId", own.get("contractId"));
@@ -348,20 +348,13 @@ final class LockRoutes {
         b.on(JAVA, "lock/delpwd", call -> {
             JsonObject m = get(b, "lockManagers", "lmId", call.needLong("lmId"));
             signerOf(b, call, m.get("contractId").getAsLong());
-            list(b, "lockManagers").remove(m);
+            HomeRoutes.list(b, "lockManagers").remove(m);
             return "删除成功";
         });
     }
 
-    static JsonArray list(Backend b, String key) {
-        if (!b.state.has(key)) {
-            b.state.add(key, new JsonArray());
-        }
-        return b.state.getAsJsonArray(key);
-    }
-
     static JsonObject find(Backend b, String key, String field, long id) {
-        for (JsonElement e : list(b, key)) {
+        for (JsonElement e : HomeRoutes.list(b, key)) {
             if (e.getAsJsonObject().get(field).getAsLong() == id) {
                 return e.getAsJsonObject();
             }
@@ -379,7 +372,7 @@ final class LockRoutes {
 
     /** The caller's own right on the lock of the contract. */
     private static JsonObject own(Backend b, Backend.Call call, long contractId) {
-        for (JsonElement e : list(b, "lockAuths")) {
+        for (JsonElement e : HomeRoutes.list(b, "lockAuths")) {
             JsonObject a = e.getAsJsonObject();
             if (a.get("contractId").getAsLong() == contractId && a.get("userId").equals(call.user.get("userId"))) {
                 return a;
@@ -412,7 +405,7 @@ final class LockRoutes {
 
     /** The auth's account of one kind ("long", "idcard"), or null. */
     static JsonObject kind(Backend b, long authId, String kind) {
-        for (JsonElement e : list(b, "doorOrders")) {
+        for (JsonElement e : HomeRoutes.list(b, "doorOrders")) {
             JsonObject order = e.getAsJsonObject();
             if (order.has("idcardAuthId") && "opened".equals(order.get("state").getAsString())) {
                 JsonObject auth = find(b, "lockAuths", "authId", order.remove("idcardAuthId").getAsLong());
@@ -421,7 +414,7 @@ final class LockRoutes {
                 }
             }
         }
-        for (JsonElement e : list(b, "lockAccounts")) {
+        for (JsonElement e : HomeRoutes.list(b, "lockAccounts")) {
             JsonObject a = e.getAsJsonObject();
             if (a.get("authId").getAsLong() == authId && kind.equals(a.get("kind").getAsString())) {
                 return a;
@@ -474,7 +467,7 @@ final class LockRoutes {
     }
 
     private static JsonObject newAccount(Backend b, JsonObject auth, String kind, String name, String pwd) {
-        JsonArray accounts = list(b, "lockAccounts");
+        JsonArray accounts = HomeRoutes.list(b, "lockAccounts");
         JsonObject account = new JsonObject();
         account.addProperty("accountId", nextId(accounts, "accountId"));
         account.add("contractId", auth.get("contractId"));
@@ -487,8 +480,8 @@ final class LockRoutes {
     }
 
     private static void removeAuth(Backend b, JsonObject auth) {
-        list(b, "lockAuths").remove(auth);
-        Iterator<JsonElement> it = list(b, "lockAccounts").iterator();
+        HomeRoutes.list(b, "lockAuths").remove(auth);
+        Iterator<JsonElement> it = HomeRoutes.list(b, "lockAccounts").iterator();
         while (it.hasNext()) {
             if (it.next().getAsJsonObject().get("authId").equals(auth.get("authId"))) {
                 it.remove();
@@ -498,13 +491,13 @@ final class LockRoutes {
 
     /** The signer's own password is the room's door password, shown on the home screen. */
     private static void syncRoom(Backend b, JsonObject auth, String pwd) {
-        for (JsonElement e : list(b, "rooms")) {
+        for (JsonElement e : HomeRoutes.list(b, "rooms")) {
             JsonObject room = e.getAsJsonObject();
             if (room.get("contractId").equals(auth.get("contractId")) && room.get("userId").equals(auth.get("userId"))) {
                 room.addProperty("lock_pw", pwd);
             }
         }
-        for (JsonElement e : list(b, "locks")) {
+        for (JsonElement e : HomeRoutes.list(b, "locks")) {
             if (e.getAsJsonObject().get("authId").equals(auth.get("authId"))) {
                 e.getAsJsonObject().addProperty("setPwd", pwd.isEmpty() ? 0 : 1);
             }

@@ -153,6 +153,28 @@ public class LockAccountJobsTest extends LockTestBase {
     }
 
     @Test
+    public void a3OpenTheDoorByIdCard() {
+        record("rooms", "contractId", 501).addProperty("online", 0);
+        AccountManagerActivity list = accounts();
+        click(row(list, "张伟"));
+        EditAccountActivity edit = next(EditAccountActivity.class);
+        TextView card = edit.findViewById(R.id.tv_id_card_status);
+        waitFor(() -> card.getText().length() > 0);
+        assertTrue(texts(edit).contains("点击开通身份证开门\n未开通\n"));
+        click(edit.findViewById(R.id.iv_tips));
+        click(edit.findViewById(R.id.start_format_id_card));
+        waitFor(() -> "门锁不在线，开锁失败".equals(toast()));
+        assertEquals("未开通", card.getText().toString());
+
+        record("rooms", "contractId", 501).addProperty("online", 1);
+        click(edit.findViewById(R.id.start_format_id_card));
+        waitFor(() -> "已开通身份证开门".equals(toast()));
+        waitFor(() -> "已开通".equals(card.getText().toString()));
+        assertTrue(texts(edit).contains("刷身份证开门\n已开通\n"));
+        assertEquals("idcard", record("lockAccounts", "accountId", 9005).get("kind").getAsString());
+    }
+
+    @Test
     public void a4ListAddDisableAndDeleteManagerPasswords() {
         loggedIn();
         ManagerPasswordActivity managers = open(ManagerPasswordActivity.class, new Intent().putExtra("CAN_OPEN_LOCK_ROOM", room(501)));
