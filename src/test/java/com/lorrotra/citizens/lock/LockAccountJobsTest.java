@@ -1,6 +1,7 @@
 package com.lorrotra.citizens.lock;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.lorrotra.citizens.R;
+import com.lorrotra.citizens.model.main.RoomListBean;
 import com.lorrotra.citizens.model.password.AccountManagerBean;
 import com.lorrotra.citizens.ui.activity.AccountManagerActivity;
 import com.lorrotra.citizens.ui.activity.DeleteAccountActivity;
@@ -205,5 +207,20 @@ public class LockAccountJobsTest extends LockTestBase {
         click(mother.findViewById(R.id.tv_operation));
         waitFor(() -> "已禁用".equals(((TextView) row(managers, "13700137000").findViewById(R.id.tv_operation)).getText().toString()));
         assertEquals(0, record("lockManagers", "lmId", 802).get("lockStatus").getAsInt());
+    }
+
+    @Test
+    public void a4OnlyTheRoomsOwnerAuthorisesOrDisables() {
+        loggedIn();
+        RoomListBean room = room(501);
+        room.setRoomUserId("10002");
+        ManagerPasswordActivity managers = open(ManagerPasswordActivity.class, new Intent().putExtra("CAN_OPEN_LOCK_ROOM", room));
+        waitFor(() -> find(managers.getWindow().getDecorView(), "妈妈") != null);
+        assertEquals(View.GONE, managers.findViewById(R.id.ll_more).getVisibility());
+        assertEquals(1, ((ViewPager) managers.findViewById(R.id.viewpager)).getCurrentItem());
+        View mother = row(managers, "13700137000");
+        assertEquals("13700137000\n妈妈\n/\n", visibleTexts(mother));
+        click(mother.findViewById(R.id.tv_operation));
+        assertFalse(backend.called("lessee/lock/operationpwd"));
     }
 }

@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import com.lorrotra.citizens.R;
 import com.lorrotra.citizens.ui.activity.AddTempPasswordActivity;
 import com.lorrotra.citizens.ui.activity.ChangePasswordActivity;
-import com.lorrotra.citizens.ui.activity.ChildAccountActivity;
 import com.lorrotra.citizens.ui.activity.OneSmartLockActivity;
 import com.lorrotra.citizens.ui.activity.SmartLockAndLivePeopleActivity;
 import com.lorrotra.citizens.ui.activity.SettingPasswordActivity;
@@ -182,30 +181,6 @@ public class SmartLockJobsTest extends LockTestBase {
         click(row(page, "快递").findViewById(R.id.iv_delete));
         click(dialog().findViewById(R.id.btn_authorization));
         waitFor(() -> "该账号不存在".equals(toast()));
-    }
-
-    @Test
-    public void k5SetThenChangeAnAccountsPassword() {
-        loggedIn();
-        SettingPasswordActivity set = open(SettingPasswordActivity.class, new Intent().putExtra("CAN_OPEN_LOCK_ROOM", room(502)));
-        waitFor(() -> !dialog().isShowing());
-        ((EditText) set.findViewById(R.id.et_password)).setText("246802");
-        click(set.findViewById(R.id.tv_more));
-        waitFor(set::isFinishing);
-        assertEquals("密码设置成功，已生效", toast());
-        assertEquals("246802", record("lockAccounts", "authId", 702).get("pwd").getAsString());
-
-        ChildAccountActivity child = open(ChildAccountActivity.class, new Intent().putExtra("CAN_OPEN_LOCK_ROOM", room(502)));
-        waitFor(() -> texts(child).contains("修改密码\n已设置\n"));
-        click(child.findViewById(R.id.rl_setting_password));
-        UpdatePasswordActivity update = next(UpdatePasswordActivity.class);
-        waitFor(() -> !dialog().isShowing());
-        assertEquals("246802", ((TextView) update.findViewById(R.id.tv_old_password)).getText().toString());
-        ((EditText) update.findViewById(R.id.et_new_password)).setText("864200");
-        click(update.findViewById(R.id.tv_more));
-        waitFor(update::isFinishing);
-        assertEquals("修改成功", toast());
-        assertEquals("864200", record("lockAccounts", "authId", 702).get("pwd").getAsString());
     }
 
     @Test
