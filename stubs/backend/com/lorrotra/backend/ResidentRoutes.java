@@ -28,8 +28,8 @@ final class ResidentRoutes {
             out.add("limit", b.state.get("coResidentLimit"));
             JsonArray list = new JsonArray();
             if (signer) {
-                for (JsonObject r : residents(b, contract)) {
-                    list.add(r);
+                for (JsonObject auth : residents(b, contract)) {
+                    list.add(person(b, auth));
                 }
             }
             out.add("coResidentList", list);
@@ -37,13 +37,15 @@ final class ResidentRoutes {
         });
 
         b.on(JAVA, "lock/getCoResidentDetails", call -> {
-            JsonObject r = find(b, "residents", "authId", call.need("authId"));
-            if (r == null || !signer(find(b, "contracts", "contractId", r.get("contractId").getAsString()), call)) {
+            JsonObject auth = find(b, "lockAuths", "authId", call.need("authId"));
+            if (auth == null || auth.get("grade").getAsInt() != 2
+                    || !signer(find(b, "contracts", "contractId", auth.get("contractId").getAsString()), call)) {
                 throw new Backend.Fail(500, "同住人不存在");
             }
-            return r;
+            return person(b, auth);
         });
 
+        // A co-resident is a right (grade 2) on the lock of the contract, as the lock part keeps them.
         b.on(JAVA, "lock/addUserAuth", call -> {
             JsonObject contract = contract(b, call);
             if (!signer(contract, call)) {
@@ -56,24 +58,27 @@ final class ResidentRoutes {
             if (phone.equals(call.user.get("phone").getAsString())) {
                 throw new Backend.Fail(500, "不能添加自己为同住人");
             }
-            int count = 0;
-            for (JsonObject r : residents(b, contract)) {
+            List<JsonObject> residents = residents(b, contract);
+            for (JsonObject r : residents) {
                 if (r.get("phone").getAsString().equals(phone)) {
                     throw new Backend.Fail(500, "该手机号已是同住人");
                 }
-                count++;
             }
-            if (count >= b.state.get("coResidentLimit").getAsInt()) {
+            if (residents.size() >= b.state.get("coResidentLimit").getAsInt()) {
                 throw new Backend.Fail(500, "同住人数量已达上限");
             }
+            JsonArray auths = HomeRoutes.list(b, "lockAuths");
             JsonObject user = b.userByPhone(phone);
-            JsonObject r = new JsonObject();
-            r.addProperty("authId", nextId(b.state.getAsJsonArray("residents"), "authId", 7001));
-            r.add("contractId", contract.get("contractId"));
-            r.addProperty("realName", user == null ? "" : user.get("realName").getAsString());
-            r.addProperty("phone", phone);
-            r.addProperty("authFlag", user == null ? 0 : user.get("authFlag").getAsInt());
-            b.state.getAsJsonArray("residents").add(r);
+            JsonObject auth = new JsonObject();
+            auth.addProperty("authId", LockRoutes.nextId(auths, "authId"));
+            auth.add("contractId", contract.get("contractId"));
+            auth.addProperty("userId", user == null ? "" : user.get("userId").getAsString());
+            auth.addProperty("phone", phone);
+            auth.addProperty("nickName", call.param("nickName"));
+            auth.addProperty("grade", 2);
+            auth.addProperty("app", 1);
+            auth.addProperty("addFinger", false);
+            auths.add(auth);
             return null;
         });
 
@@ -119,7 +124,7 @@ final class ResidentRoutes {
 
         b.on(JAVA, "repair/queryRepairRoomList", call -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : b.state.getAsJsonArray("repairRooms")) {
+            for (JsonElement e : HomeRoutes.list(b, "repairRooms")) {
                 if (e.getAsJsonObject().get("userId").equals(call.user.get("userId"))) {
                     list.add(e);
                 }
@@ -136,7 +141,7 @@ final class ResidentRoutes {
             } catch (IllegalArgumentException e) {
                 throw new Backend.Fail(400, "图片数据错误");
             }
-            JsonArray photos = array(b, "repairPhotos");
+            JsonArray photos = HomeRoutes.list(b, "repairPhotos");
             JsonObject p = new JsonObject();
             p.addProperty("photoUrl", b.url(JAVA) + "repair/photo/" + (photos.size() + 1) + ".jpg");
             p.add("userId", call.user.get("userId"));
@@ -147,7 +152,7 @@ final class ResidentRoutes {
 
         b.on(JAVA, "repair/submitRepair", call -> {
             JsonObject room = null;
-            for (JsonElement e : b.state.getAsJsonArray("repairRooms")) {
+            for (JsonElement e : HomeRoutes.list(b, "repairRooms")) {
                 JsonObject o = e.getAsJsonObject();
                 if (o.get("userId").equals(call.user.get("userId")) && o.get("roomId").getAsString().equals(call.need("roomId"))) {
                     room = o;
@@ -181,7 +186,7 @@ final class ResidentRoutes {
             if (photos.size() > 3) {
                 throw new Backend.Fail(400, "最多上传3张照片");
             }
-            JsonArray repairs = array(b, "repairs");
+            JsonArray repairs = HomeRoutes.list(b, "repairs");
             JsonObject repair = new JsonObject();
             repair.addProperty("repairId", repairs.size() + 1);
             repair.add("userId", call.user.get("userId"));
@@ -207,37 +212,30 @@ final class ResidentRoutes {
         return contract != null && contract.get("userId").equals(call.user.get("userId"));
     }
 
+    /** The co-residents' rights on the lock of the contract. */
     private static List<JsonObject> residents(Backend b, JsonObject contract) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : b.state.getAsJsonArray("residents")) {
-            if (e.getAsJsonObject().get("contractId").equals(contract.get("contractId"))) {
-                list.add(e.getAsJsonObject());
+        for (JsonElement e : HomeRoutes.list(b, "lockAuths")) {
+            JsonObject auth = e.getAsJsonObject();
+            if (auth.get("contractId").equals(contract.get("contractId")) && auth.get("grade").getAsInt() == 2) {
+                list.add(auth);
             }
         }
         return list;
     }
 
+    /** A co-resident as the app shows one: the verified name only if the person verified it. */
+    private static JsonObject person(Backend b, JsonObject auth) {
+        JsonObject user = b.userById(auth.get("userId").getAsString());
+        JsonObject out = new JsonObject();
+        out.add("authId", auth.get("authId"));
+        out.add("phone", auth.get("phone"));
+        out.addProperty("realName", user == null ? "" : user.get("realName").getAsString());
+        out.addProperty("authFlag", user == null ? 0 : user.get("authFlag").getAsInt());
+        return out;
+    }
+
     private static JsonObject find(Backend b, String key, String field, String value) {
-        for (JsonElement e : array(b, key)) {
-            if (e.getAsJsonObject().get(field).getAsString().equals(value.trim())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static JsonArray array(Backend b, String key) {
-        if (!b.state.has(key)) {
-            b.state.add(key, new JsonArray());
-        }
-        return b.state.getAsJsonArray(key);
-    }
-
-    private static int nextId(JsonArray list, String field, int first) {
-        int id = first;
-        for (JsonElement e : list) {
-            id = Math.max(id, e.getAsJsonObject().get(field).getAsInt() + 1);
-        }
-        return id;
+        return HomeRoutes.find(HomeRoutes.list(b, key), field, value.trim());
     }
 }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lorrotra.backend.Backend;
 import com.lorrotra.citizens.JobTestBase;
 import com.lorrotra.citizens.R;
@@ -55,15 +56,24 @@ public class CoResidentTest extends JobTestBase {
 
     private int residents(int contractId) {
         int n = 0;
-        for (JsonElement e : backend.state.getAsJsonArray("residents")) {
-            n += e.getAsJsonObject().get("contractId").getAsInt() == contractId ? 1 : 0;
+        for (JsonElement e : backend.state.getAsJsonArray("lockAuths")) {
+            JsonObject auth = e.getAsJsonObject();
+            n += auth.get("contractId").getAsInt() == contractId && auth.get("grade").getAsInt() == 2 ? 1 : 0;
         }
         return n;
     }
 
+    private JsonObject record(String key, String field, int value) {
+        for (JsonElement e : backend.state.getAsJsonArray(key)) {
+            if (e.getAsJsonObject().get(field).getAsInt() == value) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
 
     @Test
-    public void listsTheCoResidentsWithTheUnverifiedMarkAndTheAddBar() {
+    public void listsTheCoResidentsFromTheHomeScreensTile() {
         loggedIn();
         Activity home = startApp();
         click(home.findViewById(R.id.rl_mine));
@@ -73,14 +83,17 @@ public class CoResidentTest extends JobTestBase {
 
         String texts = texts(screen);
         assertTrue(texts, texts.contains("阳光公寓1栋-101\n"));
-        assertTrue(texts, texts.contains("李娜(13900139001)\n删除\n(13900139002)\n未实名认证\n删除\n添加同住人"));
+        assertTrue(texts, texts.endsWith("李娜(13900139001)\n删除\n添加同住人\n"));
     }
 
     @Test
-    public void showsTheEmptyViewOrTheSignerOnlyNote() {
-        assertTrue(texts(openList(502)).contains("暂无同住人\n添加同住人"));
+    public void showsTheUnverifiedMarkTheEmptyViewAndTheSignerOnlyNote() {
+        assertTrue(texts(openList(502)).endsWith("(13900139002)\n未实名认证\n删除\n添加同住人\n"));
 
-        backend.state.getAsJsonArray("contracts").get(0).getAsJsonObject().addProperty("userId", "10002");
+        backend.state.getAsJsonArray("lockAuths").remove(record("lockAuths", "authId", 712));
+        assertTrue(texts(openList(502)).endsWith("暂无同住人\n添加同住人\n"));
+
+        record("contracts", "contractId", 501).addProperty("userId", "10002");
         String texts = texts(openList(501));
         assertTrue(texts, texts.endsWith("只有签约人可以查看和添加同住人\n"));
     }
@@ -95,7 +108,7 @@ public class CoResidentTest extends JobTestBase {
 
         waitFor(add::isFinishing);
         assertEquals("添加成功", toast());
-        assertEquals(3, residents(501));
+        assertEquals(2, residents(501));
     }
 
     @Test
@@ -111,15 +124,15 @@ public class CoResidentTest extends JobTestBase {
         assertEquals("手机号格式不正确", toast());
         assertFalse(backend.called("lessee/lock/addUserAuth"));
 
-        // The server refuses once the list holds as many as the contract allows.
-        backend.state.addProperty("coResidentLimit", 2);
+        // The server refuses once the list holds as many as a contract may have.
+        backend.state.addProperty("coResidentLimit", 1);
         phone.setText("13900139003");
         click(add.findViewById(R.id.tv_save));
         waitFor(() -> "同住人数量已达上限".equals(toast()));
         assertFalse(add.isFinishing());
 
         // The list itself refuses to open the add screen beyond the limit it was given.
-        backend.state.addProperty("coResidentLimit", 1);
+        backend.state.addProperty("coResidentLimit", 0);
         list = openList(501);
         click(list.findViewById(R.id.tv_add_live_people));
         assertEquals("同住人数量已达上限", toast());
@@ -128,8 +141,8 @@ public class CoResidentTest extends JobTestBase {
 
     @Test
     public void showsACoResidentsDetails() {
-        RecyclerView rows = openList(501).findViewById(R.id.recyclerView);
-        click(rows.getChildAt(1));
+        RecyclerView rows = openList(502).findViewById(R.id.recyclerView);
+        click(rows.getChildAt(0));
         LivePeopleDetailActivity detail = next(LivePeopleDetailActivity.class);
         TextView name = detail.findViewById(R.id.tv_account);
         waitFor(() -> name.length() > 0);
@@ -151,11 +164,11 @@ public class CoResidentTest extends JobTestBase {
     public void deletesACoResidentAndReloadsTheList() {
         OneLivePeopleActivity screen = openList(501);
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
-        TextView result = delete(rows, 1).findViewById(R.id.tv_text);
-        waitFor(() -> "删除成功".equals(result.getText().toString()) && rows.getAdapter().getItemCount() == 1);
+        TextView result = delete(rows, 0).findViewById(R.id.tv_text);
+        waitFor(() -> "删除成功".equals(result.getText().toString()) && screen.findViewById(R.id.empty_view).isShown());
 
-        assertEquals(1, residents(501));
-        assertTrue(texts(screen).contains("李娜(13900139001)\n删除\n添加同住人"));
+        assertEquals(0, residents(501));
+        assertTrue(texts(screen).endsWith("暂无同住人\n添加同住人\n"));
     }
 
     @Test
@@ -166,6 +179,6 @@ public class CoResidentTest extends JobTestBase {
         TextView result = dialog.findViewById(R.id.tv_text);
         waitFor(() -> "删除失败".equals(result.getText().toString()));
         assertTrue(dialog.findViewById(R.id.dialog_img).isShown());
-        assertEquals(2, residents(501));
+        assertEquals(1, residents(501));
     }
 }
