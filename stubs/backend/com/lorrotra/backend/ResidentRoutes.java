@@ -123,14 +123,8 @@ final class ResidentRoutes {
         });
 
         b.on(JAVA, "repair/queryRepairRoomList", call -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement e : HomeRoutes.list(b, "repairRooms")) {
-                if (e.getAsJsonObject().get("userId").equals(call.user.get("userId"))) {
-                    list.add(e);
-                }
-            }
             JsonObject out = new JsonObject();
-            out.add("list", list);
+            out.add("list", HomeRoutes.mine(b, "repairRooms", call));
             return out;
         });
 
@@ -151,13 +145,7 @@ final class ResidentRoutes {
         });
 
         b.on(JAVA, "repair/submitRepair", call -> {
-            JsonObject room = null;
-            for (JsonElement e : HomeRoutes.list(b, "repairRooms")) {
-                JsonObject o = e.getAsJsonObject();
-                if (o.get("userId").equals(call.user.get("userId")) && o.get("roomId").getAsString().equals(call.need("roomId"))) {
-                    room = o;
-                }
-            }
+            JsonObject room = HomeRoutes.find(HomeRoutes.mine(b, "repairRooms", call), "roomId", call.need("roomId"));
             if (room == null) {
                 throw new Backend.Fail(500, "房间不存在");
             }
@@ -199,10 +187,15 @@ final class ResidentRoutes {
         });
     }
 
-    /** The contract the request's contractId names: code 500 when there is none. */
+    /** The contract the request's contractId names: code 500 unless the caller lives there. */
     private static JsonObject contract(Backend b, Backend.Call call) {
         JsonObject contract = find(b, "contracts", "contractId", call.need("contractId"));
-        if (contract == null) {
+        boolean lives = false;
+        for (JsonElement e : HomeRoutes.list(b, "lockAuths")) {
+            JsonObject auth = e.getAsJsonObject();
+            lives |= auth.get("userId").equals(call.user.get("userId")) && auth.get("contractId").getAsString().equals(call.need("contractId"));
+        }
+        if (contract == null || !lives && !signer(contract, call)) {
             throw new Backend.Fail(500, "合同不存在");
         }
         return contract;
