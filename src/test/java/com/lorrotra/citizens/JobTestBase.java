@@ -17,8 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
@@ -129,5 +133,16 @@ public abstract class JobTestBase {
                 collect(group.getChildAt(i), sb);
             }
         }
+    }
+
+    /** External storage, the same for the whole run: the app keeps its photo folders in statics. */
+    private static Path external;
+
+    @Before
+    public void keepExternalStorage() throws IOException {
+        if (external == null) {
+            external = Files.createTempDirectory("external");
+        }
+        ShadowEnvironment.setExternalStorageDirectory(external);
     }
 }

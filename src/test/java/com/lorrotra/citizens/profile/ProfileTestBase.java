@@ -1,0 +1,54 @@
+package com.lorrotra.citizens.profile;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.lorrotra.citizens.JobTestBase;
+
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the profile tests share: photos handed back by the camera or gallery, loaded pictures. */
+abstract class ProfileTestBase extends JobTestBase {
+
+    /** Writes a 1200x800 JPEG to file, as a camera app does. */
+    static File photo(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(1200, 800, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Answers the camera or gallery the screen started last, after checking its request code. */
+    static void answer(Activity screen, int requestCode, Intent data) {
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(requestCode, started.requestCode);
+        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, data);
+    }
+
+    /** The camera took a photo into output. */
+    static void takePhoto(Activity screen, int requestCode, File output) throws IOException {
+        photo(output);
+        answer(screen, requestCode, null);
+    }
+
+    /** Whether the view shows a picture Glide loaded (it cross-fades from the placeholder). */
+    static boolean showsLoadedPicture(ImageView view) {
+        Drawable d = view.getDrawable();
+        return (d instanceof TransitionDrawable ? ((TransitionDrawable) d).getDrawable(1) : d) instanceof GlideDrawable;
+    }
+}
