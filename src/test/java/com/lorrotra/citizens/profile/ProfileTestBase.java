@@ -37,6 +37,7 @@ abstract class ProfileTestBase extends JobTestBase {
     static void answer(Activity screen, int requestCode, Intent data) {
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(requestCode, started.requestCode);
+        assertEquals(started.intent, shadowOf(screen).getNextStartedActivity());
         shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, data);
     }
 
