@@ -1,6 +1,6 @@
 package com.lorrotra.backend;
 
-import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.Base64;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -131,12 +132,25 @@ final class ProfileRoutes {
             return "";
         });
 
+        // The intercom guards (supplier 2) keep the long-term passwords under the user's phone:
+        // a new phone drops them, and the answer counts them for the user to set again.
         b.on(JAVA, "user/updPhone", call -> {
             String phone = newPhone(b, call);
             b.checkSms(phone, call.param("code"));
             call.user.addProperty("phone", phone);
+            int dropped = 0;
+            for (JsonElement g : HomeRoutes.mine(b, "guards", call)) {
+                if (g.getAsJsonObject().get("supplier").getAsInt() == 2) {
+                    for (Iterator<JsonElement> it = g.getAsJsonObject().getAsJsonArray("pwds").iterator(); it.hasNext(); ) {
+                        if (it.next().getAsJsonObject().get("lockMode").getAsInt() == 0) {
+                            it.remove();
+                            dropped++;
+                        }
+                    }
+                }
+            }
             JsonObject result = new JsonObject();
-            result.addProperty("zgRkePwdCount", 0);
+            result.addProperty("zgRkePwdCount", dropped);
             return result;
         });
 
@@ -149,14 +163,11 @@ final class ProfileRoutes {
             if (content.length() < 10 || content.length() > 200) {
                 throw new Backend.Fail(500, "反馈内容须为10-200个字");
             }
-            if (!b.state.has("suggestions")) {
-                b.state.add("suggestions", new JsonArray());
-            }
             JsonObject s = new JsonObject();
             s.add("userId", call.user.get("userId"));
             s.addProperty("type", type);
             s.addProperty("content", content);
-            b.state.getAsJsonArray("suggestions").add(s);
+            HomeRoutes.list(b, "suggestions").add(s);
             return "";
         });
     }

@@ -23,7 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Comparator;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -135,13 +137,16 @@ public abstract class JobTestBase {
         }
     }
 
-    /** External storage, the same for the whole run: the app keeps its photo folders in statics. */
+    /** External storage at one place for the whole run (the app keeps its folders in statics). */
     private static Path external;
 
     @Before
-    public void keepExternalStorage() throws IOException {
+    public void emptyExternalStorage() throws IOException {
         if (external == null) {
             external = Files.createTempDirectory("external");
+        }
+        try (Stream<Path> files = Files.walk(external)) {
+            files.sorted(Comparator.reverseOrder()).filter(f -> !f.equals(external)).forEach(f -> f.toFile().delete());
         }
         ShadowEnvironment.setExternalStorageDirectory(external);
     }

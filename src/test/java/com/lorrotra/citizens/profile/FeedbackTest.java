@@ -4,26 +4,23 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lorrotra.citizens.JobTestBase;
 import com.lorrotra.citizens.R;
 import com.lorrotra.citizens.ui.activity.OpinionFeedbackActivity;
 import com.lorrotra.citizens.ui.activity.SettingActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** P7 feedback. */
-public class FeedbackTest extends JobTestBase {
+public class FeedbackTest extends ProfileTestBase {
 
     @Test
     public void sendsFeedbackOfAType() {
-        loggedIn();
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        click(setting.findViewById(R.id.rl_opinion_feedback));
+        click(mine().findViewById(R.id.rl_settting));
+        click(next(SettingActivity.class).findViewById(R.id.rl_opinion_feedback));
         OpinionFeedbackActivity screen = next(OpinionFeedbackActivity.class);
         TextView submit = screen.findViewById(R.id.tv_submit);
         EditText content = screen.findViewById(R.id.et_feedback_content);

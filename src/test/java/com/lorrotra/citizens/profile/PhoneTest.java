@@ -1,30 +1,32 @@
 package com.lorrotra.citizens.profile;
 
+import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lorrotra.citizens.JobTestBase;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.lorrotra.citizens.R;
+import com.lorrotra.citizens.ui.activity.SmartGuardActivity;
 import com.lorrotra.citizens.ui.activity.UpdatePhoneActivity;
 import com.lorrotra.citizens.ui.activity.UserInfoActivity;
 import com.lorrotra.citizens.ui.activity.UserPhoneActivity;
 import com.lorrotra.citizens.utils.SPreferenceUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** P3 changing the phone number. */
-public class PhoneTest extends JobTestBase {
+public class PhoneTest extends ProfileTestBase {
 
     private UpdatePhoneActivity updatePhone() {
-        loggedIn();
-        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        waitFor(() -> ((TextView) profile.findViewById(R.id.tv_phone_number)).length() > 0);
-        click(profile.findViewById(R.id.rl_phone_number));
+        click(profile().findViewById(R.id.rl_phone_number));
         UserPhoneActivity current = next(UserPhoneActivity.class);
         assertEquals("138****8000", ((TextView) current.findViewById(R.id.tv_user_phone)).getText().toString());
         click(current.findViewById(R.id.btn_update_phone_number));
@@ -37,6 +39,9 @@ public class PhoneTest extends JobTestBase {
 
     @Test
     public void changesThePhoneNumber() {
+        // The long-term password the tenant set on the intercom guard 602, under the old phone.
+        JsonArray pwds = backend.state.getAsJsonArray("guards").get(1).getAsJsonObject().getAsJsonArray("pwds");
+        pwds.add(new JsonParser().parse("{manageId: 801, lockMode: 0, pwd: '135790'}"));
         UpdatePhoneActivity screen = updatePhone();
         type(screen, R.id.et_phone_number, "13900139000");
         click(screen.findViewById(R.id.tv_get_phone_code));
@@ -50,6 +55,14 @@ public class PhoneTest extends JobTestBase {
         assertEquals("13900139000", backend.userById("10001").get("phone").getAsString());
         UserInfoActivity profile = next(UserInfoActivity.class);
         waitFor(() -> "139****9000".equals(((TextView) profile.findViewById(R.id.tv_phone_number)).getText().toString()));
+
+        // Its password went with the old phone: the profile asks to set the guard passwords again.
+        assertEquals(0, pwds.size());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("手机号已更换，请重新设置门禁密码\n取消\n去设置\n", visibleTexts(ask.getWindow().getDecorView()));
+        click(ask.findViewById(R.id.btn_authorization));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertFalse(next(SmartGuardActivity.class).getIntent().getBooleanExtra("NO_DATA", true));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorrotra.citizens.R;
+import com.lorrotra.citizens.ui.activity.MainActivity;
 import com.lorrotra.citizens.ui.activity.UnAuthActivity;
 import com.lorrotra.citizens.ui.activity.UserInfoActivity;
 import com.lorrotra.citizens.utils.SPreferenceUtil;
@@ -33,13 +34,6 @@ public class ProfileTest extends ProfileTestBase {
 
     private JsonObject user() {
         return backend.userById("10001");
-    }
-
-    private UserInfoActivity profile() {
-        loggedIn();
-        UserInfoActivity screen = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        waitFor(() -> text(screen, R.id.tv_phone_number).length() > 0);
-        return screen;
     }
 
     private static String text(Activity screen, int id) {
@@ -104,6 +98,16 @@ public class ProfileTest extends ProfileTestBase {
         assertEquals(1, user().get("authFlag").getAsInt());
         assertEquals("张伟", text(screen, R.id.tv_name));
         // Both points: the verification started, and its result.
+        waitFor(() -> Collections.frequency(backend.calls, "lessee/app/dataRecord") == 2);
+    }
+
+    @Test
+    public void faceVerificationFromHome() {
+        MainActivity home = mine();
+        click(home.findViewById(R.id.ll_status));
+
+        waitFor(() -> "已实名认证".equals(text(home, R.id.tv_status)));
+        assertEquals(1, user().get("authFlag").getAsInt());
         waitFor(() -> Collections.frequency(backend.calls, "lessee/app/dataRecord") == 2);
     }
 

@@ -6,9 +6,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.lorrotra.citizens.JobTestBase;
+import com.lorrotra.citizens.R;
+import com.lorrotra.citizens.ui.activity.MainActivity;
+import com.lorrotra.citizens.ui.activity.UserInfoActivity;
 
 import org.robolectric.shadows.ShadowActivity;
 
@@ -21,6 +25,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the profile tests share: photos handed back by the camera or gallery, loaded pictures. */
 abstract class ProfileTestBase extends JobTestBase {
+
+    /** From the app's start, the home screen's "mine" tab with the user's info loaded. */
+    MainActivity mine() {
+        loggedIn();
+        MainActivity home = (MainActivity) startApp();
+        click(home.findViewById(R.id.rl_mine));
+        waitFor(() -> ((TextView) home.findViewById(R.id.tv_phone_number)).length() > 0);
+        return home;
+    }
+
+    /** The profile, opened from the home screen's user tile. */
+    UserInfoActivity profile() {
+        click(mine().findViewById(R.id.ll_user_info));
+        return next(UserInfoActivity.class);
+    }
 
     /** Writes a 1200x800 JPEG to file, as a camera app does. */
     static File photo(File file) throws IOException {

@@ -12,14 +12,12 @@ import com.lorrotra.citizens.ApiConfig;
 import com.lorrotra.citizens.R;
 import com.lorrotra.citizens.ui.activity.MainActivity;
 import com.lorrotra.citizens.ui.activity.RepairActivity;
-import com.lorrotra.citizens.ui.activity.UserInfoActivity;
 import com.lorrotra.citizens.ui.activity.WebViewActivity;
 import com.lorrotra.citizens.utils.JSInterFace;
 import com.lorrotra.citizens.utils.SPreferenceUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -37,9 +35,8 @@ public class WebViewTest extends ProfileTestBase {
 
     /** The identity information page, opened from the profile. */
     private JSInterFace identityPage() {
-        String token = loggedIn().get("accessToken").getAsString();
-        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        click(profile.findViewById(R.id.rl_identity_information));
+        click(profile().findViewById(R.id.rl_identity_information));
+        String token = SPreferenceUtil.getValue("ACCESS_TOKEN", "");
         web = next(WebViewActivity.class);
         WebView view = web.findViewById(R.id.webview);
         page = shadowOf(view);
