@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -14,7 +13,6 @@ import com.lorrotra.citizens.R;
 import com.lorrotra.citizens.ui.activity.MainActivity;
 import com.lorrotra.citizens.ui.activity.UnAuthActivity;
 import com.lorrotra.citizens.ui.activity.UserInfoActivity;
-import com.lorrotra.citizens.utils.SPreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,12 +43,9 @@ public class ProfileTest extends ProfileTestBase {
         user().addProperty("authFlag", 1);
         UserInfoActivity screen = profile();
 
-        assertEquals("138****8000", text(screen, R.id.tv_phone_number));
-        assertEquals("已实名认证", text(screen, R.id.tv_authorized_status));
-        assertEquals("张伟", text(screen, R.id.tv_name));
-        assertEquals("110***********1234", text(screen, R.id.tv_id_card));
-        assertEquals("已填写", text(screen, R.id.tv_identity_information_status));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_show_more_view).getVisibility());
+        assertEquals("个人信息\n头像\n手机号\n138****8000\n登录密码\n修改密码\n实名认证\n已实名认证\n"
+                        + "姓名\n张伟\n身份证号\n110***********1234\n身份信息\n已填写\n",
+                visibleTexts(screen.getWindow().getDecorView()));
         assertEquals(View.GONE, screen.findViewById(R.id.iv_status).getVisibility());
         // A verified user is not verified again.
         click(screen.findViewById(R.id.rl_auth_status));
