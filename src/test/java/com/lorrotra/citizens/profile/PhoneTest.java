@@ -14,13 +14,11 @@ import com.lorrotra.citizens.ui.activity.UserPhoneActivity;
 import com.lorrotra.citizens.utils.SPreferenceUtil;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** P3 changing the phone number. */
 public class PhoneTest extends ProfileTestBase {
@@ -61,8 +59,7 @@ public class PhoneTest extends ProfileTestBase {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("手机号已更换，请重新设置门禁密码\n取消\n去设置\n", visibleTexts(ask.getWindow().getDecorView()));
         click(ask.findViewById(R.id.btn_authorization));
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertFalse(next(SmartGuardActivity.class).getIntent().getBooleanExtra("NO_DATA", true));
+        assertFalse(nextOnceStarted(SmartGuardActivity.class).getIntent().getBooleanExtra("NO_DATA", true));
     }
 
     @Test

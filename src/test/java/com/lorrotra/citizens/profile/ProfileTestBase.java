@@ -14,6 +14,7 @@ import com.lorrotra.citizens.R;
 import com.lorrotra.citizens.ui.activity.MainActivity;
 import com.lorrotra.citizens.ui.activity.UserInfoActivity;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -39,6 +40,16 @@ abstract class ProfileTestBase extends JobTestBase {
     UserInfoActivity profile() {
         click(mine().findViewById(R.id.ll_user_info));
         return next(UserInfoActivity.class);
+    }
+
+    /** Opens the screen the app starts on a server's answer, once it has started it. */
+    <T extends Activity> T nextOnceStarted(Class<T> expected) {
+        waitFor(() -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return started != null && started.getComponent() != null
+                    && expected.getName().equals(started.getComponent().getClassName());
+        });
+        return next(expected);
     }
 
     /** Writes a 1200x800 JPEG to file, as a camera app does. */

@@ -57,13 +57,13 @@ public class RealNameAuthTest extends ProfileTestBase {
         id.setText("11010119900307123X");
         click(confirm.findViewById(R.id.btn_next_step));
 
-        FaceAuthActivity face = nextWhenStarted(FaceAuthActivity.class);
+        FaceAuthActivity face = nextOnceStarted(FaceAuthActivity.class);
         click(face.findViewById(R.id.ll_take_photo));
         takePhoto(face, FaceAuthActivity.ACT_ID_FACE, new File(FaceAuthActivity.filePath, FaceAuthActivity.imageName_face));
         click(face.findViewById(R.id.tv_submit));
         next(OnAuthActivity.class);
 
-        nextWhenStarted(AuthSuccessActivity.class);
+        nextOnceStarted(AuthSuccessActivity.class);
         assertEquals("张伟伟", backend.userById("10001").get("realName").getAsString());
         assertEquals("11010119900307123X", backend.userById("10001").get("identityCard").getAsString());
         assertEquals(1, backend.userById("10001").get("authFlag").getAsInt());
@@ -97,14 +97,9 @@ public class RealNameAuthTest extends ProfileTestBase {
                 .putExtra("FACE_IMAGE_PATH", photo.getParent()).putExtra("FACE_IMAGE_NAME", photo.getName());
         Robolectric.buildActivity(OnAuthActivity.class, intent).setup();
 
-        AuthFailedActivity failed = nextWhenStarted(AuthFailedActivity.class);
+        AuthFailedActivity failed = nextOnceStarted(AuthFailedActivity.class);
         assertEquals(0, backend.userById("10001").get("authFlag").getAsInt());
         click(failed.findViewById(R.id.tv_auth));
         next(RealNameAuthActivity2.class);
-    }
-
-    private <T extends android.app.Activity> T nextWhenStarted(Class<T> expected) {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return next(expected);
     }
 }
