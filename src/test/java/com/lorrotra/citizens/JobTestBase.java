@@ -2,6 +2,7 @@ package com.lorrotra.citizens;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,10 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -137,11 +139,14 @@ public abstract class JobTestBase {
         }
     }
 
-    /** External storage at one place for the whole run (the app keeps its folders in statics). */
+    /**
+     * External storage at one place for the whole run (the app keeps its folders in statics),
+     * emptied for each test; the file provider finds each test's folders afresh.
+     */
     private static Path external;
 
     @Before
-    public void emptyExternalStorage() throws IOException {
+    public void emptyExternalStorage() throws Exception {
         if (external == null) {
             external = Files.createTempDirectory("external");
         }
@@ -149,5 +154,8 @@ public abstract class JobTestBase {
             files.sorted(Comparator.reverseOrder()).filter(f -> !f.equals(external)).forEach(f -> f.toFile().delete());
         }
         ShadowEnvironment.setExternalStorageDirectory(external);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 }
