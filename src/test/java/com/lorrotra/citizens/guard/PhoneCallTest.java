@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.media.AudioManager;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.lorrotra.citizens.JobTestBase;
 import com.lorrotra.citizens.R;
 import com.lorrotra.citizens.ui.activity.MainActivity;
 import com.lorrotra.citizens.ui.activity.PhoneCallActivity;
+import com.lorrotra.citizens.ui.dialog.CommonTipDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -76,6 +78,8 @@ public class PhoneCallTest extends JobTestBase {
     private PhoneCallActivity ring() {
         loggedIn();
         MainActivity home = (MainActivity) startApp();
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter().getCount() > 0 && ShadowDialog.getLatestDialog() instanceof CommonTipDialog);
         ZghlMClient.getInstance().receive("callUp", "{\"guid\":\"g-1\",\"mySip\":\"10001\",\"callSip\":\"door-702\","
                 + "\"imgUrl\":\"\",\"name\":\"2栋单元门口\",\"community\":\"阳光公寓\"}");
         return next(PhoneCallActivity.class);
