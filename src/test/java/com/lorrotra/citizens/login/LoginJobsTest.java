@@ -23,6 +23,7 @@ import com.lorrotra.citizens.ui.activity.SelectConfigActivity;
 import com.lorrotra.citizens.ui.activity.SetLoginPasswordActivity;
 import com.lorrotra.citizens.ui.activity.SettingActivity;
 import com.lorrotra.citizens.ui.activity.UpdateLoginPasswordActivity;
+import com.lorrotra.citizens.ui.activity.UserInfoActivity;
 import com.lorrotra.citizens.ui.dialog.ErrorCodeDialog;
 import com.lorrotra.citizens.utils.SPreferenceUtil;
 import com.lorrotra.citizens.utils.StringUtil;
@@ -204,9 +205,10 @@ public class LoginJobsTest extends JobTestBase {
 
     @Test
     public void l6ChangeTheLoginPassword() {
-        loggedIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateLoginPasswordActivity.class);
-        Activity screen = Robolectric.buildActivity(UpdateLoginPasswordActivity.class, intent.putExtra("PHONE_NUMBER", PHONE)).setup().get();
+        Activity profile = fromMine(R.id.ll_user_info, UserInfoActivity.class);
+        waitFor(() -> text(profile, R.id.tv_phone_number).length() > 0);
+        click(profile.findViewById(R.id.rl_login_password));
+        Activity screen = next(UpdateLoginPasswordActivity.class);
         assertEquals("138****8000", text(screen, R.id.tv_phone_number));
 
         TextView getCode = screen.findViewById(R.id.tv_get_phone_code);
@@ -252,14 +254,13 @@ public class LoginJobsTest extends JobTestBase {
 
     @Test
     public void l8LogOutKeepsOnlyTheServerKeys() {
-        JsonObject session = loggedIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class);
-        Activity setting = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        Activity setting = fromMine(R.id.rl_settting, SettingActivity.class);
+        String token = SPreferenceUtil.getValue("ACCESS_TOKEN", "");
 
         click(setting.findViewById(R.id.rl_login_out));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         next(LoginActivity.class);
-        assertFalse(backend.sessions.containsKey(session.get("accessToken").getAsString()));
+        assertFalse(backend.sessions.containsKey(token));
         assertFalse(SPreferenceUtil.getValue("IS_LOGIN", false));
         assertEquals("", SPreferenceUtil.getValue("USER_ID", ""));
         assertEquals("", SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN", ""));
@@ -269,6 +270,15 @@ public class LoginJobsTest extends JobTestBase {
     }
 
     /** Gets an SMS code on the login screen, types it as read from the phone and logs in. */
+    /** From the app's start, the screen a tile of the home screen's "mine" tab opens. */
+    private <T extends Activity> T fromMine(int tile, Class<T> screen) {
+        loggedIn();
+        MainActivity home = (MainActivity) startApp();
+        click(home.findViewById(R.id.rl_mine));
+        click(home.findViewById(tile));
+        return next(screen);
+    }
+
     private void smsLogin(LoginActivity login) {
         type(login, R.id.et_phone_number, PHONE);
         TextView getCode = login.findViewById(R.id.tv_get_phone_code);
