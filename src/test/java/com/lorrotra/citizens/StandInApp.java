@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.lorrotra.backend.Backend;
 import com.lorrotra.citizens.utils.SPreferenceUtil;
-import com.lorrotra.citizens.utils.bluetooth.FastBleService;
+import com.lorrotra.citizens.utils.bluetooth.BleService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -27,9 +27,9 @@ public class StandInApp extends MyApplication {
         // The host's media player plays any sound the app hands it (the unlock sound).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         // As Android does, a bound service is created and its binder handed to whoever binds it.
-        Intent ble = new Intent(this, FastBleService.class);
+        Intent ble = new Intent(this, BleService.class);
         shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(ble, ble.getComponent(),
-                Robolectric.setupService(FastBleService.class).onBind(ble));
+                Robolectric.setupService(BleService.class).onBind(ble));
         super.onCreate();
     }
 }

@@ -3,12 +3,13 @@ package com.lorrotra.citizens.utils;
 import com.lorrotra.citizens.utils.bluetooth.ByteUtils;
 
 /**
- * Hex text of the lock frames, upper case: {0x01, 0xAB} is "01AB" and back.
+ * Hex text of the lock frames, lower case as the status codes are compared: {0x01, 0xAB} is
+ * "01ab" and back.
  */
 public class HexUtil {
 
     public static String bytesToHexString(byte[] bytes) {
-        return ByteUtils.byteArrayToHexString(bytes);
+        return ByteUtils.byteArrayToHexString(bytes).toLowerCase();
     }
 
     public static byte[] hexStringToBytes(String hex) {

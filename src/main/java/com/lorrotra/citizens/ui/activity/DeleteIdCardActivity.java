@@ -45,10 +45,10 @@ import com.lorrotra.citizens.utils.bleutils.callback.ConnectCallback;
 import com.lorrotra.citizens.utils.bleutils.callback.OnWriteCallback;
 import com.lorrotra.citizens.utils.bluetooth.BluetoothUtils;
 import com.lorrotra.citizens.utils.bluetooth.ByteUtils;
-import com.lorrotra.citizens.utils.bluetooth.FastBleService;
+import com.lorrotra.citizens.utils.bluetooth.BleService;
 
 /**
- * Deletes an ID card from a smart lock. Suppliers 8 and 2 use BluetoothUtils and FastBleService,
+ * Deletes an ID card from a smart lock. Suppliers 8 and 2 use BluetoothUtils and BleService,
  * with each step arriving as a local broadcast. Any other supplier confirms in a dialog, then
  * connects through FastBleController and GDAddCardPresenter.
  */
@@ -220,7 +220,7 @@ public class DeleteIdCardActivity extends BaseActivity implements GDCardLockView
                 return;
             }
             // The service may be null, so each branch checks it before use.
-            final FastBleService bleService = instance.getBleService();
+            final BleService bleService = instance.getBleService();
             switch (action) {
 
                 case "com.baimi.citizens.DELETE_IDCARD_ACTION_GATT_CONNECTED":
@@ -266,7 +266,7 @@ public class DeleteIdCardActivity extends BaseActivity implements GDCardLockView
                         // order, equal the joined authSuccess strings, ignoring case. On a
                         // mismatch the deletion is reported with status 1 and empty data.
                         if (authSuccessResult.toString().toUpperCase().equals(authResult.toString().toUpperCase())) {
-                            mPresenter.getAddIdcardMessage(String.valueOf(authId));
+                            dPresenter.getDelAuthMessage(String.valueOf(contractId),2,idcardAccountId);
                             Lg.e("TAG2", "鉴权终于成功-------");
                         }else {
                             mSPresenter.delAuthLong(String.valueOf(authId), String.valueOf(contractId), 2,String.valueOf(idcardAccountId),1,"");
@@ -503,7 +503,7 @@ public class DeleteIdCardActivity extends BaseActivity implements GDCardLockView
         // delete frames are requested directly.
         if (authConnect != null && authConnect.length > 0) {
             isAuthFlag = true;
-            FastBleService bleService = instance.getBleService();
+            BleService bleService = instance.getBleService();
             if (bleService != null) {
                 bleService.sendData(authConnect, isAuthFlag);
 
@@ -612,7 +612,7 @@ public class DeleteIdCardActivity extends BaseActivity implements GDCardLockView
 
         if (reportData!=null&&reportData.length>0) {
 
-            final FastBleService bleService = instance.getBleService();
+            final BleService bleService = instance.getBleService();
             if (bleService!=null){
                 isAuthFlag=false;
                 // A single zero byte is written first. The report frames follow 200 ms later with

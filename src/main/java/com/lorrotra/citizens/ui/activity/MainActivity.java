@@ -127,7 +127,7 @@ import com.lorrotra.citizens.utils.bleutils.callback.ConnectCallback;
 import com.lorrotra.citizens.utils.bleutils.callback.OnReceiverCallback;
 import com.lorrotra.citizens.utils.bleutils.callback.OnWriteCallback;
 import com.lorrotra.citizens.utils.bluetooth.ByteUtils;
-import com.lorrotra.citizens.utils.bluetooth.FastBleService;
+import com.lorrotra.citizens.utils.bluetooth.BleService;
 import com.lorrotra.citizens.utils.gps.GPSLocationListener;
 import com.lorrotra.citizens.utils.gps.GPSLocationManager;
 import com.lorrotra.citizens.utils.http.EasyHttp;
@@ -477,7 +477,7 @@ public class MainActivity extends BaseActivity
     private boolean isAuthFlag;
     private MyRunnable runnable;  //开门超时处理
     private FastBleController mBleController;
-    private FastBleService mBleService;
+    private BleService mBleService;
     private BluetoothAdapter mBtAdapter;
     private BluetoothPresenter mBPresenter;
     private final int SEARCH_BLUETOOTH_TIMES = 10 * 1000;
@@ -563,7 +563,7 @@ public class MainActivity extends BaseActivity
     private ServiceConnection mServiceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            mBleService = ((FastBleService.LocalBinder) iBinder).getService();
+            mBleService = ((BleService.LocalBinder) iBinder).getService();
         }
 
         @Override
@@ -602,7 +602,7 @@ public class MainActivity extends BaseActivity
 
     private void registerBleReceiver() {
         Log.e(TAG, "registerBleReceiver: ");
-        Intent gattServiceIntent = new Intent(this, FastBleService.class);
+        Intent gattServiceIntent = new Intent(this, BleService.class);
         bindService(gattServiceIntent, mServiceConnection, BIND_AUTO_CREATE);
         startService(gattServiceIntent);
         final IntentFilter intentFilter = new IntentFilter();

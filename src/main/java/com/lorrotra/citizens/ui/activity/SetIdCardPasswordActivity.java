@@ -44,7 +44,7 @@ import com.lorrotra.citizens.utils.bleutils.callback.OnReceiverCallback;
 import com.lorrotra.citizens.utils.bleutils.callback.OnWriteCallback;
 import com.lorrotra.citizens.utils.bluetooth.BluetoothUtils;
 import com.lorrotra.citizens.utils.bluetooth.ByteUtils;
-import com.lorrotra.citizens.utils.bluetooth.FastBleService;
+import com.lorrotra.citizens.utils.bluetooth.BleService;
 
 /**
  * @Class: SetIdCardPasswordActivity
@@ -183,7 +183,7 @@ public class SetIdCardPasswordActivity extends BaseActivity
   }
 
   /**
-   * Turns connection, auth and report broadcasts from FastBleService into server calls for
+   * Turns connection, auth and report broadcasts from BleService into server calls for
    * suppliers 2, 8 and 9.
    */
   private class BleReceiver extends BroadcastReceiver {
@@ -191,7 +191,7 @@ public class SetIdCardPasswordActivity extends BaseActivity
     public void onReceive(Context context, Intent intent) {
       String action = intent.getAction();
       if (TextUtils.isEmpty(action)) return;
-      FastBleService bleService = instance.getBleService();
+      BleService bleService = instance.getBleService();
       switch (action) {
         // The secret key request drives getSecretKeySuccess, which starts the auth exchange.
         case "com.baimi.citizens.SET_IDCARD_ACTION_GATT_CONNECTED":
@@ -604,7 +604,7 @@ public class SetIdCardPasswordActivity extends BaseActivity
           } else  if (8 == supplier || 2 == supplier || supplier == 9) {
             if (instance.isOpenBluetooth()) {
               BluetoothAdapter adapter = instance.getBtAdapter();
-              FastBleService service = instance.getBleService();
+              BleService service = instance.getBleService();
               if (service != null && adapter != null && lockInfo != null) {
                 String macAddress = lockInfo.getBluetoothMAC();
                 if (TextUtils.isEmpty(macAddress)) {
@@ -648,7 +648,7 @@ public class SetIdCardPasswordActivity extends BaseActivity
     // Without it, the flow jumps straight to fetching the add-card message.
     if (strings != null && strings.length > 0) {
       isAuthFlag = true;
-      FastBleService service = instance.getBleService();
+      BleService service = instance.getBleService();
       if (service != null) {
         service.sendData(strings, isAuthFlag, supplier);
       }
@@ -736,7 +736,7 @@ public class SetIdCardPasswordActivity extends BaseActivity
     successReport = data.getSuccessReport();
     final String[] reportData = data.getReportData();
     if (reportData != null) {
-      FastBleService service = instance.getBleService();
+      BleService service = instance.getBleService();
       if (service != null) {
         isAuthFlag = false;
         // A single "00" frame goes out first. The report data follows 200 ms later.

@@ -26,7 +26,7 @@ import com.lorrotra.citizens.utils.ToastUtil;
 import java.util.List;
 
 /**
- * Scans for one device by MAC through FastBle and, on a match, asks FastBleService to connect. It
+ * Scans for one device by MAC through FastBle and, on a match, asks BleService to connect. It
  * also tracks adapter state broadcasts.
  */
 public class BluetoothUtils {
@@ -38,7 +38,7 @@ public class BluetoothUtils {
     private BluetoothAdapter.LeScanCallback mLeScanCallback;
     private boolean isScanBle;
     private String bluetoothMAC;
-    private FastBleService mBleService;
+    private BleService mBleService;
     private ServiceConnection mServiceConnection;
     private boolean isBlueToothChange;
     private  int type;
@@ -52,7 +52,7 @@ public class BluetoothUtils {
         mServiceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-                mBleService = ((FastBleService.LocalBinder) iBinder).getService();
+                mBleService = ((BleService.LocalBinder) iBinder).getService();
             }
 
             @Override
@@ -194,12 +194,12 @@ public class BluetoothUtils {
      * The service is both bound and started, so it keeps running after release unbinds it.
      */
     public void registerService(Activity context) {
-        Intent gattServiceIntent = new Intent(context, FastBleService.class);
+        Intent gattServiceIntent = new Intent(context, BleService.class);
         context.bindService(gattServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
         context.startService(gattServiceIntent);
     }
 
-    public FastBleService getBleService() {
+    public BleService getBleService() {
         return mBleService;
     }
 
