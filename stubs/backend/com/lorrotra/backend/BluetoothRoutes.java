@@ -144,7 +144,11 @@ final class BluetoothRoutes {
             return out;
         });
 
-        b.on(JAVA, "gdLock/addCardRes", call -> bind(addCard(b, call, gdRoom(b, call), call.need("cardNo")), null));
+        b.on(JAVA, "gdLock/addCardRes", call -> {
+            JsonObject room = gdRoom(b, call);
+            addCard(b, call, room, call.need("cardNo"));
+            return bind(room, null);
+        });
 
         b.on(Backend.PHP, "yylock/*/open", call -> open(b, room(b, call, "seriesNo", call.need("device_id"))));
 
@@ -209,7 +213,7 @@ final class BluetoothRoutes {
         }
         card.addProperty("cardNo", cardNo);
         cards.add(card);
-        return room;
+        return card;
     }
 
     private static void remove(Backend b, Backend.Call call, String key, JsonObject room) {

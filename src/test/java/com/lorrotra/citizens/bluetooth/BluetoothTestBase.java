@@ -1,13 +1,16 @@
 package com.lorrotra.citizens.bluetooth;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lorrotra.citizens.JobTestBase;
 import com.lorrotra.citizens.MyApplication;
+import com.lorrotra.citizens.R;
 import com.lorrotra.citizens.model.lock.SmartLockPermissionsBean;
 import com.lorrotra.citizens.utils.bleutils.FastBleController;
 import com.lorrotra.device.BluetoothLock;
@@ -15,6 +18,7 @@ import com.lorrotra.device.BluetoothLock;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -42,12 +46,28 @@ public abstract class BluetoothTestBase extends JobTestBase {
         return new BluetoothLock("C4:7F:51:00:05:02", supplier, key);
     }
 
+    /** The room the lock screens are opened for: 502 unless a test picks another. */
+    protected int roomIndex = 1;
+
     protected JsonObject room() {
-        return backend.state.getAsJsonArray("rooms").get(1).getAsJsonObject();
+        return backend.state.getAsJsonArray("rooms").get(roomIndex).getAsJsonObject();
     }
 
-    /** A lock screen as the screen before starts it: these extras and room 502's lock details. */
+    /** The text of the dialog showing on top, "" when none shows. */
+    protected static String dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? "" : visibleTexts(d.getWindow().getDecorView());
+    }
+
+    /**
+     * A lock screen, after the app's start (home sets up the Bluetooth controller), as the
+     * screen before starts it: these extras and room 502's lock details.
+     */
     protected <T extends Activity> T open(Class<T> screen, Intent extras) {
+        loggedIn();
+        Activity home = startApp();
+        waitFor(() -> ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter() != null && ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().dismiss();
         JsonObject data = new JsonObject();
         data.add("contractId", room().get("contractId"));
         data.add("authId", room().get("authId"));
