@@ -57,7 +57,7 @@ final class BluetoothRoutes {
         // type 2: an ID card, delId its account.
         b.on(JAVA, "bluetooth/getDelAuthMessage", call -> {
             JsonObject room = room(b, call, "contractId", call.need("contractId"));
-            JsonObject card = find(HomeRoutes.mine(b, "idCards", call), "accountId", call.need("delId"));
+            JsonObject card = HomeRoutes.find(HomeRoutes.mine(b, "idCards", call), "accountId", call.need("delId"));
             if (call.needLong("type") != 2 || card == null || !card.get("contractId").equals(room.get("contractId"))) {
                 throw new Backend.Fail(500, "该授权不存在");
             }
@@ -74,7 +74,7 @@ final class BluetoothRoutes {
             if (!room.get("authId").getAsString().equals(call.need("authId"))) {
                 throw new Backend.Fail(400, "参数错误authId");
             }
-            if (find(HomeRoutes.mine(b, "idCards", call), "contractId", call.need("contractId")) != null) {
+            if (HomeRoutes.find(HomeRoutes.mine(b, "idCards", call), "contractId", call.need("contractId")) != null) {
                 throw new Backend.Fail(301, "该房间已添加身份证，请勿重复添加");
             }
             String cardNo = "";
@@ -97,11 +97,11 @@ final class BluetoothRoutes {
         // account): operateType 3 when the Bluetooth lock reported it.
         b.on(JAVA, "lock/delAuthLong", call -> {
             JsonObject room = room(b, call, "contractId", call.need("contractId"));
-            JsonObject card = find(HomeRoutes.mine(b, "idCards", call), "accountId", call.need("delId"));
+            JsonObject card = HomeRoutes.find(HomeRoutes.mine(b, "idCards", call), "accountId", call.need("delId"));
             if (call.needLong("type") != 2 || card == null || !card.get("contractId").equals(room.get("contractId"))) {
                 throw new Backend.Fail(500, "该授权不存在");
             }
-            if (find(b.state.getAsJsonArray("btLocks"), "seriesNo", room.get("seriesNo").getAsString()) != null
+            if (HomeRoutes.find(b.state.getAsJsonArray("btLocks"), "seriesNo", room.get("seriesNo").getAsString()) != null
                     && !"3".equals(call.param("operateType"))) {
                 throw new Backend.Fail(500, "删除失败");
             }
@@ -150,8 +150,6 @@ final class BluetoothRoutes {
             return bind(room, null);
         });
 
-        b.on(Backend.PHP, "yylock/*/open", call -> open(b, room(b, call, "seriesNo", call.need("device_id"))));
-
         b.on(JAVA, "gdLock/addFingeRes", call -> {
             JsonObject room = gdRoom(b, call);
             JsonObject finger = new JsonObject();
@@ -162,7 +160,10 @@ final class BluetoothRoutes {
         });
     }
 
-    /** The open of operateType 2: the frame the app writes and how the lock's answer starts. */
+    /**
+     * The answer of HomeRoutes' yylock/{userId}/open with operateType 2 (the app opens by
+     * Bluetooth): the frame the app writes and how the lock's answer starts.
+     */
     static JsonObject open(Backend b, JsonObject room) {
         String k = lock(b, room).get("secretKey").getAsString();
         String n = nonce();
@@ -170,17 +171,8 @@ final class BluetoothRoutes {
         return report(yy("02", n + sign(k, "02" + n)), done.substring(0, done.length() - 2));
     }
 
-    private static JsonObject find(JsonArray records, String key, String value) {
-        for (JsonElement e : records) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private static JsonObject room(Backend b, Backend.Call call, String key, String value) {
-        JsonObject room = find(HomeRoutes.mine(b, "rooms", call), key, value);
+        JsonObject room = HomeRoutes.find(HomeRoutes.mine(b, "rooms", call), key, value);
         if (room == null) {
             throw new Backend.Fail(500, "房间不存在");
         }
@@ -196,7 +188,7 @@ final class BluetoothRoutes {
     }
 
     private static JsonObject lock(Backend b, JsonObject room) {
-        JsonObject lock = find(b.state.getAsJsonArray("btLocks"), "seriesNo", room.get("seriesNo").getAsString());
+        JsonObject lock = HomeRoutes.find(b.state.getAsJsonArray("btLocks"), "seriesNo", room.get("seriesNo").getAsString());
         if (lock == null) {
             throw new Backend.Fail(500, "该门锁不是蓝牙锁");
         }

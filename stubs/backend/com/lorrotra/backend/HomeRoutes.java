@@ -100,7 +100,7 @@ final class HomeRoutes {
             if (room == null || !call.wild.get(0).equals(call.user.get("userId").getAsString())) {
                 throw new Backend.Fail(48323, "没有操作权限");
             }
-            return order(b, call, room, room);
+            return "2".equals(call.param("operateType")) ? BluetoothRoutes.open(b, room) : order(b, call, room, room);
         });
 
         // A building gate (supplier 1) opened from afar; an offline gate is refused at once.

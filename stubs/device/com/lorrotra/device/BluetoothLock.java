@@ -28,15 +28,14 @@ import static org.robolectric.Shadows.shadowOf;
  * A lock of supplier 2, 8 or 9 (frames a5 cmd len 00 payload sum, its commands signed with the
  * lock's secret key over cmd, data and a nonce) or of supplier 10 (frames 5a cmd payload sum, the
  * status or random byte second to last). The key is the one the backend keeps for the lock; every
- * reply is built from the frame received and the lock's own state. It advertises every 100 ms
- * while the host scans.
+ * reply is built from the frame received and the lock's own state. It advertises every 100 ms,
+ * which the host's scans hear.
  */
 public class BluetoothLock {
     private static final String BASE = "-0000-1000-8000-00805f9b34fb";
 
     private final String key;
     private final int supplier;
-    private final BluetoothDevice device;
     private final BluetoothGattCharacteristic write;
     private final BluetoothGattCharacteristic notify;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -70,7 +69,7 @@ public class BluetoothLock {
         service.addCharacteristic(write);
         service.addCharacteristic(notify);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        device = adapter.getRemoteDevice(mac);
+        BluetoothDevice device = adapter.getRemoteDevice(mac);
         shadowOf(device).setGattConnectionInterceptor(gatt -> {
             Link link = new Link(gatt, shadowOf(gatt).getGattCallback());
             shadowOf(gatt).setGattCallback(link);
@@ -287,7 +286,7 @@ public class BluetoothLock {
         return String.format("%02x", b);
     }
 
-    static String hex(byte[] b) {
+    private static String hex(byte[] b) {
         StringBuilder sb = new StringBuilder();
         for (byte x : b) {
             sb.append(code(x & 0xff));

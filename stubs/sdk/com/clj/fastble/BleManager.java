@@ -68,7 +68,13 @@ public class BleManager {
     public void init(Application app) {
         mContext = app;
         mBluetoothManager = (BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE);
-        mBluetoothAdapter = mBluetoothManager != null ? mBluetoothManager.getAdapter() : null;
+        BluetoothAdapter adapter = mBluetoothManager != null ? mBluetoothManager.getAdapter() : null;
+        // A scan or connection made on another adapter is gone with it.
+        if (adapter != mBluetoothAdapter) {
+            mScan = null;
+            mConnections.clear();
+        }
+        mBluetoothAdapter = adapter;
     }
 
     public BluetoothManager getBluetoothManager() {

@@ -4,13 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.lorrotra.citizens.JobTestBase;
-import com.lorrotra.citizens.MyApplication;
-import com.lorrotra.citizens.R;
+import com.lorrotra.citizens.home.HomeTestBase;
 import com.lorrotra.citizens.model.lock.SmartLockPermissionsBean;
 import com.lorrotra.citizens.utils.bleutils.FastBleController;
 import com.lorrotra.device.BluetoothLock;
@@ -28,54 +25,45 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the Bluetooth lock's tests share: Bluetooth on, the stand-in lock by room 502's door. */
-public abstract class BluetoothTestBase extends JobTestBase {
+/** What the Bluetooth lock's tests share: Bluetooth on, the stand-in lock at room 502's door. */
+public abstract class BluetoothTestBase extends HomeTestBase {
 
-    /** The app's process starts afresh: no controller or door opening left from a test before. */
+    /** The room the lock screens are opened for: 502 unless a test picks another. */
+    protected int roomIndex = 1;
+
+    /** The app's process starts afresh: no Bluetooth controller left from a test before. */
     @Before
     public void bluetoothOn() {
         ReflectionHelpers.setStaticField(FastBleController.class, "mBleController", null);
-        MyApplication.isOpenDoor = false;
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
     /** Room 502's door with a lock of this supplier, keyed as the server keeps it. */
     protected BluetoothLock lock(int supplier) {
-        room().addProperty("supplier", supplier);
-        String key = backend.state.getAsJsonArray("btLocks").get(0).getAsJsonObject().get("secretKey").getAsString();
-        return new BluetoothLock("C4:7F:51:00:05:02", supplier, key);
+        room(1).addProperty("supplier", supplier);
+        return new BluetoothLock("C4:7F:51:00:05:02", supplier, stored("btLocks", 0).get("secretKey").getAsString());
     }
 
-    /** The room the lock screens are opened for: 502 unless a test picks another. */
-    protected int roomIndex = 1;
-
-    protected JsonObject room() {
-        return backend.state.getAsJsonArray("rooms").get(roomIndex).getAsJsonObject();
+    /**
+     * A lock screen, after the app's start (home sets up the Bluetooth controller), as the
+     * screen before starts it: these extras and the room's lock details.
+     */
+    protected <T extends Activity> T open(Class<T> screen, Intent extras) {
+        home();
+        JsonObject room = room(roomIndex);
+        JsonObject data = new JsonObject();
+        data.add("contractId", room.get("contractId"));
+        data.add("authId", room.get("authId"));
+        data.add("lockInfo", room);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras)
+                .putExtra("DATA", new Gson().fromJson(data, SmartLockPermissionsBean.class));
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** The text of the dialog showing on top, "" when none shows. */
     protected static String dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? "" : visibleTexts(d.getWindow().getDecorView());
-    }
-
-    /**
-     * A lock screen, after the app's start (home sets up the Bluetooth controller), as the
-     * screen before starts it: these extras and room 502's lock details.
-     */
-    protected <T extends Activity> T open(Class<T> screen, Intent extras) {
-        loggedIn();
-        Activity home = startApp();
-        waitFor(() -> ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter() != null && ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().dismiss();
-        JsonObject data = new JsonObject();
-        data.add("contractId", room().get("contractId"));
-        data.add("authId", room().get("authId"));
-        data.add("lockInfo", new Gson().toJsonTree(room()));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
-                .putExtras(extras)
-                .putExtra("DATA", new Gson().fromJson(data, SmartLockPermissionsBean.class));
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Like waitFor, with the host's clock running on: the app's and the lock's delays pass. */

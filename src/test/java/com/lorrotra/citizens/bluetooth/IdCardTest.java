@@ -11,6 +11,7 @@ import com.lorrotra.device.BluetoothLock;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,16 +30,16 @@ public class IdCardTest extends BluetoothTestBase {
         return next(DeleteIdCardActivity.class);
     }
 
-    private JsonObject storedCard() {
-        return backend.state.getAsJsonArray("idCards").get(0).getAsJsonObject();
-    }
-
     @Test
     public void anIdCardIsAddedAtTheLock() {
         BluetoothLock lock = lock(8);
         SetIdCardPasswordActivity screen = addScreen();
         assertEquals("身份证设置\n身份证\n未设置\n添加后，刷身份证即可开门\n如何添加身份证？\n开始添加\n",
                 visibleTexts(screen.getWindow().getDecorView()));
+        click(screen.findViewById(R.id.rl_tips));
+        assertEquals("如何添加身份证？\n1. 打开手机蓝牙，站在门锁旁\n2. 点击开始添加，等待门锁连接\n3. 将身份证放在门锁感应区，听到提示音后拿开\n我知道了\n", dialog());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_i_know));
+        assertEquals("", dialog());
         click(screen.findViewById(R.id.tv_start_add));
         assertEquals("请将身份证放在门锁感应区\n", dialog());
 
@@ -47,8 +48,8 @@ public class IdCardTest extends BluetoothTestBase {
         assertEquals(801, delete.getIntent().getIntExtra("IdcardAccountId", 0));
         assertTrue(screen.isFinishing());
         assertEquals("[3b9f0c21]", lock.cards.toString());
-        assertEquals("3b9f0c21", storedCard().get("cardNo").getAsString());
-        assertEquals(1, backend.state.getAsJsonArray("btLocks").get(0).getAsJsonObject().get("keyStatus").getAsInt());
+        assertEquals("3b9f0c21", stored("idCards", 0).get("cardNo").getAsString());
+        assertEquals(1, stored("btLocks", 0).get("keyStatus").getAsInt());
     }
 
     @Test
@@ -57,7 +58,7 @@ public class IdCardTest extends BluetoothTestBase {
         click(addScreen().findViewById(R.id.tv_start_add));
         lock.placeCard("3b9f0c21");
         assertEquals(801, deleteScreen().getIntent().getIntExtra("IdcardAccountId", 0));
-        assertEquals("3b9f0c21", storedCard().get("cardNo").getAsString());
+        assertEquals("3b9f0c21", stored("idCards", 0).get("cardNo").getAsString());
     }
 
     @Test
@@ -74,7 +75,7 @@ public class IdCardTest extends BluetoothTestBase {
         roomIndex = 0;
         click(addScreen().findViewById(R.id.tv_start_add));
         assertEquals(801, deleteScreen().getIntent().getIntExtra("IdcardAccountId", 0));
-        assertEquals("LK0501", storedCard().get("seriesNo").getAsString());
+        assertEquals("LK0501", stored("idCards", 0).get("seriesNo").getAsString());
 
         click(addScreen().findViewById(R.id.tv_start_add));
         waitFor(() -> "该房间已添加身份证，请勿重复添加".equals(toast()));
@@ -92,7 +93,7 @@ public class IdCardTest extends BluetoothTestBase {
         assertEquals("身份证设置\n身份证\n已设置\n已添加的身份证可刷卡开门，删除后将无法刷卡开门\n如何添加身份证？\n删除卡片\n",
                 visibleTexts(screen.getWindow().getDecorView()));
         run(() -> backend.state.has("idCards"));
-        assertEquals("0001", storedCard().get("cardNo").getAsString());
+        assertEquals("0001", stored("idCards", 0).get("cardNo").getAsString());
 
         click(screen.findViewById(R.id.tv_start_add));
         run(() -> screen.isFinishing());
@@ -132,9 +133,9 @@ public class IdCardTest extends BluetoothTestBase {
         JsonObject card = new JsonObject();
         card.addProperty("accountId", 801);
         card.addProperty("userId", "10001");
-        card.add("contractId", room().get("contractId"));
-        card.add("authId", room().get("authId"));
-        card.add("seriesNo", room().get("seriesNo"));
+        card.add("contractId", room(roomIndex).get("contractId"));
+        card.add("authId", room(roomIndex).get("authId"));
+        card.add("seriesNo", room(roomIndex).get("seriesNo"));
         card.addProperty("cardNo", "3b9f0c21");
         backend.state.add("idCards", new JsonArray());
         backend.state.getAsJsonArray("idCards").add(card);
