@@ -1,13 +1,11 @@
 package com.lorrotra.backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.Iterator;
 import java.util.Random;
 
 import static com.lorrotra.backend.Backend.JAVA;
@@ -18,8 +16,9 @@ import static com.lorrotra.backend.Backend.JAVA;
  * hands the app the frames to write, signed with it: for suppliers 2, 8 and 9 a5 cmd len 00
  * payload sum, the payload ending with a nonce and the first 4 bytes of SHA-256 over the key's
  * and cmd, data and nonce's hex text; for supplier 10 5a cmd payload sum. The lock checks them
- * with its copy of the key and signs its reports the same way; the server checks those. Cards
- * added are kept in seed "idCards", fingerprints in "fingers".
+ * with its copy of the key and signs its reports the same way; the server checks those. An ID
+ * card added is the user's "idcard" account of the lock part's "lockAccounts", with the card's
+ * number (cardNo); a fingerprint sets addFinger of the user's right in "lockAuths".
  */
 final class BluetoothRoutes {
 
@@ -57,8 +56,8 @@ final class BluetoothRoutes {
         // type 2: an ID card, delId its account.
         b.on(JAVA, "bluetooth/getDelAuthMessage", call -> {
             JsonObject room = room(b, call, "contractId", call.need("contractId"));
-            JsonObject card = HomeRoutes.find(HomeRoutes.mine(b, "idCards", call), "accountId", call.need("delId"));
-            if (call.needLong("type") != 2 || card == null || !card.get("contractId").equals(room.get("contractId"))) {
+            JsonObject card = HomeRoutes.find(HomeRoutes.list(b, "lockAccounts"), "accountId", call.need("delId"));
+            if (call.needLong("type") != 2 || card == null || !card.has("cardNo") || !card.get("contractId").equals(room.get("contractId"))) {
                 throw new Backend.Fail(500, "该授权不存在");
             }
             String k = lock(b, room).get("secretKey").getAsString();
@@ -74,7 +73,7 @@ final class BluetoothRoutes {
             if (!room.get("authId").getAsString().equals(call.need("authId"))) {
                 throw new Backend.Fail(400, "参数错误authId");
             }
-            if (HomeRoutes.find(HomeRoutes.mine(b, "idCards", call), "contractId", call.need("contractId")) != null) {
+            if (LockRoutes.kind(b, room.get("authId").getAsLong(), "idcard") != null) {
                 throw new Backend.Fail(301, "该房间已添加身份证，请勿重复添加");
             }
             String cardNo = "";
@@ -93,22 +92,6 @@ final class BluetoothRoutes {
             return out;
         });
 
-        // The lock part's path; until it is there, the ID card's delete (type 2, delId its
-        // account): operateType 3 when the Bluetooth lock reported it.
-        b.on(JAVA, "lock/delAuthLong", call -> {
-            JsonObject room = room(b, call, "contractId", call.need("contractId"));
-            JsonObject card = HomeRoutes.find(HomeRoutes.mine(b, "idCards", call), "accountId", call.need("delId"));
-            if (call.needLong("type") != 2 || card == null || !card.get("contractId").equals(room.get("contractId"))) {
-                throw new Backend.Fail(500, "该授权不存在");
-            }
-            if (HomeRoutes.find(b.state.getAsJsonArray("btLocks"), "seriesNo", room.get("seriesNo").getAsString()) != null
-                    && !"3".equals(call.param("operateType"))) {
-                throw new Backend.Fail(500, "删除失败");
-            }
-            HomeRoutes.list(b, "idCards").remove(card);
-            return "";
-        });
-
         // Supplier 10: the server signs each command; 03 and 05 also sign the lock's random
         // byte (randomN), 02 and 04 ask for it.
         String[][] commands = {{"openLockStep1Req", "02"}, {"openLockStep2Req", "03"}, {"loginStep1Req", "04"},
@@ -117,8 +100,10 @@ final class BluetoothRoutes {
             b.on(JAVA, "gdLock/" + c[0], call -> {
                 JsonObject room = gdRoom(b, call);
                 String data = c[1].equals("03") || c[1].equals("05") ? c[1] + random(call) : c[1];
-                if (c[0].startsWith("del")) {
-                    remove(b, call, c[1].equals("07") ? "idCards" : "fingers", room);
+                if (c[1].equals("07")) {
+                    HomeRoutes.list(b, "lockAccounts").remove(LockRoutes.kind(b, room.get("authId").getAsLong(), "idcard"));
+                } else if (c[1].equals("09")) {
+                    LockRoutes.find(b, "lockAuths", "authId", room.get("authId").getAsLong()).addProperty("addFinger", false);
                 }
                 String k = lock(b, room).get("secretKey").getAsString();
                 return bind(room, c[1].equals("02") || c[1].equals("04") ? gd(c[1], "") : gd(c[1], sign(k, data)));
@@ -152,10 +137,7 @@ final class BluetoothRoutes {
 
         b.on(JAVA, "gdLock/addFingeRes", call -> {
             JsonObject room = gdRoom(b, call);
-            JsonObject finger = new JsonObject();
-            finger.add("userId", call.user.get("userId"));
-            finger.add("seriesNo", room.get("seriesNo"));
-            HomeRoutes.list(b, "fingers").add(finger);
+            LockRoutes.find(b, "lockAuths", "authId", room.get("authId").getAsLong()).addProperty("addFinger", true);
             return bind(room, null);
         });
     }
@@ -196,25 +178,17 @@ final class BluetoothRoutes {
     }
 
     private static JsonObject addCard(Backend b, Backend.Call call, JsonObject room, String cardNo) {
-        JsonArray cards = HomeRoutes.list(b, "idCards");
+        JsonArray accounts = HomeRoutes.list(b, "lockAccounts");
         JsonObject card = new JsonObject();
-        card.addProperty("accountId", 801 + cards.size());
-        card.add("userId", call.user.get("userId"));
-        for (String key : new String[]{"contractId", "authId", "seriesNo"}) {
-            card.add(key, room.get(key));
-        }
+        card.addProperty("accountId", LockRoutes.nextId(accounts, "accountId"));
+        card.add("contractId", room.get("contractId"));
+        card.add("authId", room.get("authId"));
+        card.addProperty("kind", "idcard");
+        card.add("name", call.user.get("realName"));
+        card.addProperty("pwd", "");
         card.addProperty("cardNo", cardNo);
-        cards.add(card);
+        accounts.add(card);
         return card;
-    }
-
-    private static void remove(Backend b, Backend.Call call, String key, JsonObject room) {
-        for (Iterator<JsonElement> it = HomeRoutes.list(b, key).iterator(); it.hasNext(); ) {
-            JsonObject e = it.next().getAsJsonObject();
-            if (e.get("userId").equals(call.user.get("userId")) && e.get("seriesNo").equals(room.get("seriesNo"))) {
-                it.remove();
-            }
-        }
     }
 
     private static String random(Backend.Call call) {

@@ -1,14 +1,20 @@
 package com.lorrotra.citizens.bluetooth;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lorrotra.citizens.R;
 import com.lorrotra.citizens.home.HomeTestBase;
 import com.lorrotra.citizens.model.lock.SmartLockPermissionsBean;
+import com.lorrotra.citizens.ui.activity.DeleteIdCardActivity;
+import com.lorrotra.citizens.ui.activity.MainActivity;
+import com.lorrotra.citizens.ui.activity.OneSmartLockActivity;
+import com.lorrotra.citizens.ui.activity.SmartLockAndLivePeopleActivity;
 import com.lorrotra.citizens.utils.bleutils.FastBleController;
 import com.lorrotra.device.BluetoothLock;
 
@@ -28,9 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the Bluetooth lock's tests share: Bluetooth on, the stand-in lock at room 502's door. */
 public abstract class BluetoothTestBase extends HomeTestBase {
 
-    /** The room the lock screens are opened for: 502 unless a test picks another. */
-    protected int roomIndex = 1;
-
     /** The app's process starts afresh: no Bluetooth controller left from a test before. */
     @Before
     public void bluetoothOn() {
@@ -44,20 +47,31 @@ public abstract class BluetoothTestBase extends HomeTestBase {
         return new BluetoothLock("C4:7F:51:00:05:02", supplier, stored("btLocks", 0).get("secretKey").getAsString());
     }
 
-    /**
-     * A lock screen, after the app's start (home sets up the Bluetooth controller), as the
-     * screen before starts it: these extras and the room's lock details.
-     */
-    protected <T extends Activity> T open(Class<T> screen, Intent extras) {
+    /** A room's lock page, opened as a user does: home, the smart-lock tile, the lock's row. */
+    protected OneSmartLockActivity lockPage(int row) {
+        MainActivity home = home();
+        click(home.findViewById(R.id.rl_mine));
+        click(home.findViewById(R.id.rl_smart_door_lock));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        RecyclerView rows = next(SmartLockAndLivePeopleActivity.class).findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getChildCount() == 2);
+        click(rows.getChildAt(row));
+        OneSmartLockActivity page = next(OneSmartLockActivity.class);
+        waitFor(() -> page.findViewById(R.id.tv_set_id_card).getVisibility() == View.VISIBLE);
+        return page;
+    }
+
+    /** The ID card screen, as room 502's card (SetIdCardPasswordActivity) starts it once added. */
+    protected DeleteIdCardActivity deleteScreen(int accountId) {
         home();
-        JsonObject room = room(roomIndex);
         JsonObject data = new JsonObject();
-        data.add("contractId", room.get("contractId"));
-        data.add("authId", room.get("authId"));
-        data.add("lockInfo", room);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras)
+        data.add("contractId", room(1).get("contractId"));
+        data.add("authId", room(1).get("authId"));
+        data.add("lockInfo", room(1));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeleteIdCardActivity.class)
+                .putExtra("IdcardAccountId", accountId)
                 .putExtra("DATA", new Gson().fromJson(data, SmartLockPermissionsBean.class));
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(DeleteIdCardActivity.class, intent).setup().get();
     }
 
     /** The text of the dialog showing on top, "" when none shows. */
