@@ -2,6 +2,7 @@ package com.lorrotra.citizens;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,9 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -129,5 +137,25 @@ public abstract class JobTestBase {
                 collect(group.getChildAt(i), sb);
             }
         }
+    }
+
+    /**
+     * External storage at one place for the whole run (the app keeps its folders in statics),
+     * emptied for each test; the file provider finds each test's folders afresh.
+     */
+    private static Path external;
+
+    @Before
+    public void emptyExternalStorage() throws Exception {
+        if (external == null) {
+            external = Files.createTempDirectory("external");
+        }
+        try (Stream<Path> files = Files.walk(external)) {
+            files.sorted(Comparator.reverseOrder()).filter(f -> !f.equals(external)).forEach(f -> f.toFile().delete());
+        }
+        ShadowEnvironment.setExternalStorageDirectory(external);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 }
