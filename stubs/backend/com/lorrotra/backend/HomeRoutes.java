@@ -46,6 +46,16 @@ final class HomeRoutes {
             return log;
         });
 
+        // "Don't remind me": the room's lock stops asking for Bluetooth.
+        b.on(JAVA, "lock/bluetoothAlert", call -> {
+            JsonObject room = find(mine(b, "rooms", call), "contractId", call.need("contractId"));
+            if (room == null || !room.get("seriesNo").getAsString().equals(call.need("deviceId"))) {
+                throw new Backend.Fail(400, "房间不存在");
+            }
+            room.addProperty("bluetoothAlert", 1);
+            return "";
+        });
+
         b.on(JAVA, "app/version", call -> {
             if (!"android".equals(call.need("type"))) {
                 throw new Backend.Fail(400, "参数错误type");

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.fenlanor.mclient.client.ZghlMClient;
 import com.google.gson.JsonArray;
@@ -113,9 +114,11 @@ public class DoorsTest extends HomeTestBase {
         Dialog tip = ShadowDialog.getLatestDialog();
         assertEquals("打开蓝牙，开锁更快\n未开启蓝牙，将通过网络为您开锁\n不再提醒\n我知道了\n",
                 visibleTexts(tip.getWindow().getDecorView()));
+        // "Don't remind me": the server stops the prompt for this room, then the door opens from afar.
+        ((CheckBox) tip.findViewById(R.id.cb_no_longer_remind)).setChecked(true);
         click(tip.findViewById(R.id.tv_i_know));
-        assertEquals("正在开锁...\n请保持手机靠近门锁\n", banner(home));
         waitFor(() -> banner(home).startsWith("开锁失败"));
+        assertEquals(1, room(1).get("bluetoothAlert").getAsInt());
         assertEquals("LK0502", stored("doorOrders", 0).get("device").getAsString());
 
         // This lock has no password yet: the user is offered to set one.

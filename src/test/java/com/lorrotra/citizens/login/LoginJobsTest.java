@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.lorrotra.backend.Backend;
 import com.lorrotra.citizens.ApiConfig;
 import com.lorrotra.citizens.JobTestBase;
