@@ -56,7 +56,6 @@ public class StayInformationTest extends JobTestBase {
         waitFor(() -> visibleTexts(page(screen)).contains("暂无数据"));
 
         StayInInformationActivity unknown = open(599);
-        waitFor(() -> "合同不存在".equals(toast()));
-        assertEquals("暂无数据，点击刷新\n", visibleTexts(page(unknown)));
+        waitFor(() -> "合同不存在".equals(toast()) && visibleTexts(page(unknown)).equals("暂无数据，点击刷新\n"));
     }
 }
