@@ -43,6 +43,16 @@ public class CoResidentTest extends JobTestBase {
         return loaded(Robolectric.buildActivity(OneLivePeopleActivity.class, intent).setup().get());
     }
 
+    /** From the app's start: the home screen's co-resident tile opens room 501's list (its one lock). */
+    private OneLivePeopleActivity fromHome() {
+        loggedIn();
+        Activity home = startApp();
+        click(home.findViewById(R.id.rl_mine));
+        click(home.findViewById(R.id.rl_live_people));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return loaded(next(OneLivePeopleActivity.class));
+    }
+
     private static OneLivePeopleActivity loaded(OneLivePeopleActivity screen) {
         waitFor(() -> !screen.findViewById(R.id.refreshLayout).isShown()
                 || ((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildCount() > 0
@@ -74,12 +84,7 @@ public class CoResidentTest extends JobTestBase {
 
     @Test
     public void listsTheCoResidentsFromTheHomeScreensTile() {
-        loggedIn();
-        Activity home = startApp();
-        click(home.findViewById(R.id.rl_mine));
-        click(home.findViewById(R.id.rl_live_people));
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        OneLivePeopleActivity screen = loaded(next(OneLivePeopleActivity.class));
+        OneLivePeopleActivity screen = fromHome();
 
         String texts = texts(screen);
         assertTrue(texts, texts.contains("阳光公寓1栋-101\n"));
@@ -100,7 +105,7 @@ public class CoResidentTest extends JobTestBase {
 
     @Test
     public void addsACoResidentByPhoneNumber() {
-        OneLivePeopleActivity list = openList(501);
+        OneLivePeopleActivity list = fromHome();
         click(list.findViewById(R.id.tv_add_live_people));
         LivePeopleDetailActivity add = next(LivePeopleDetailActivity.class);
         ((EditText) add.findViewById(R.id.et_phone_number)).setText("13900139003");
@@ -141,14 +146,14 @@ public class CoResidentTest extends JobTestBase {
 
     @Test
     public void showsACoResidentsDetails() {
-        RecyclerView rows = openList(502).findViewById(R.id.recyclerView);
+        RecyclerView rows = fromHome().findViewById(R.id.recyclerView);
         click(rows.getChildAt(0));
         LivePeopleDetailActivity detail = next(LivePeopleDetailActivity.class);
         TextView name = detail.findViewById(R.id.tv_account);
         waitFor(() -> name.length() > 0);
 
-        assertEquals("待实名认证", name.getText().toString());
-        assertEquals("13900139002", ((EditText) detail.findViewById(R.id.et_phone_number)).getText().toString());
+        assertEquals("李娜", name.getText().toString());
+        assertEquals("13900139001", ((EditText) detail.findViewById(R.id.et_phone_number)).getText().toString());
         assertFalse(detail.findViewById(R.id.et_phone_number).isEnabled());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_save).getVisibility());
     }
@@ -162,7 +167,7 @@ public class CoResidentTest extends JobTestBase {
 
     @Test
     public void deletesACoResidentAndReloadsTheList() {
-        OneLivePeopleActivity screen = openList(501);
+        OneLivePeopleActivity screen = fromHome();
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
         TextView result = delete(rows, 0).findViewById(R.id.tv_text);
         waitFor(() -> "删除成功".equals(result.getText().toString()) && screen.findViewById(R.id.empty_view).isShown());
