@@ -105,8 +105,9 @@ public class IdCardTest extends BluetoothTestBase {
     @Test
     public void anIdCardIsDeletedAtTheLock() {
         BluetoothLock lock = lock(8);
-        card(lock);
-        DeleteIdCardActivity screen = deleteScreen(9005);
+        click(addScreen(lockPage(1)).findViewById(R.id.tv_start_add));
+        lock.placeCard("3b9f0c21");
+        DeleteIdCardActivity screen = deleted();
         assertEquals("身份证设置\n身份证\n已设置\n已添加的身份证可刷卡开门，删除后将无法刷卡开门\n如何添加身份证？\n删除身份证\n",
                 visibleTexts(screen.getWindow().getDecorView()));
         click(screen.findViewById(R.id.tv_delete_id_card));
