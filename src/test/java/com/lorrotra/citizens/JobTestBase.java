@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.lorrotra.backend.Backend;
 import com.lorrotra.citizens.ui.activity.LauncherActivity;
 import com.lorrotra.citizens.utils.SPreferenceUtil;
+import com.lorrotra.citizens.utils.http.request.BaseRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,12 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -46,10 +49,13 @@ public abstract class JobTestBase {
         backend.reset();
     }
 
-    /** ButterKnife's click debounce is re-armed by a posted runnable. */
+    /**
+     * ButterKnife's click debounce is re-armed by a posted runnable; the app's calls still out are
+     * answered within this test, not in the next one's backend and main looper.
+     */
     @After
     public void idleMainLooper() {
-        shadowOf(getMainLooper()).idle();
+        settle();
     }
 
     /** Runs the main looper until the condition holds: HTTP answers arrive from worker threads. */
@@ -157,5 +163,27 @@ public abstract class JobTestBase {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** Whether an HTTP call of the app is out: being sent, answered, or waiting for a thread. */
+    protected static boolean calling() {
+        ThreadPoolExecutor pool = ReflectionHelpers.getStaticField(BaseRequest.class, "POOL");
+        return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
+    }
+
+    /**
+     * Waits until every HTTP call the app made is answered and its answer handled: no call out
+     * and the main looper idle, twice in a row with no call done between.
+     */
+    protected static void settle() {
+        ThreadPoolExecutor pool = ReflectionHelpers.getStaticField(BaseRequest.class, "POOL");
+        long[] done = {-1};
+        waitFor(() -> {
+            long n = pool.getCompletedTaskCount();
+            boolean idle = !calling() && shadowOf(getMainLooper()).isIdle();
+            boolean settled = idle && done[0] == n;
+            done[0] = idle ? n : -1;
+            return settled;
+        });
     }
 }

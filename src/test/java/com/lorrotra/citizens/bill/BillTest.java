@@ -227,6 +227,7 @@ public class BillTest extends JobTestBase {
     private MyBillActivity bills() {
         loggedIn();
         Activity home = startApp();
+        settle();
         click(home.findViewById(R.id.rl_mine));
         click(home.findViewById(R.id.rl_my_bill));
         return next(MyBillActivity.class);

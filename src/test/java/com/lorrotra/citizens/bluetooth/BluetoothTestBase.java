@@ -80,14 +80,20 @@ public abstract class BluetoothTestBase extends HomeTestBase {
         return d == null || !d.isShowing() ? "" : visibleTexts(d.getWindow().getDecorView());
     }
 
-    /** Like waitFor, with the host's clock running on: the app's and the lock's delays pass. */
+    /**
+     * Like waitFor, with the host's clock running on while no server call is out: the app's and
+     * the lock's delays pass, and the server answers in no time, however slow this machine is.
+     */
     protected static void run(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting");
             }
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            shadowOf(getMainLooper()).idle();
+            if (!calling()) {
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {

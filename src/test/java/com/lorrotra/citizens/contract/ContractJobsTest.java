@@ -253,6 +253,7 @@ public class ContractJobsTest extends JobTestBase {
     private ContractManagementActivity tapContractsTile(boolean serverDown) {
         loggedIn();
         Activity home = startApp();
+        settle();
         click(home.findViewById(R.id.rl_mine));
         backend.setDown(Backend.JAVA, serverDown);
         click(home.findViewById(R.id.rl_contract_management));

@@ -52,6 +52,7 @@ public class SmartGuardTest extends JobTestBase {
         backend.state.getAsJsonArray("guards").remove(1);
         loggedIn();
         Activity home = startApp();
+        settle();
         click(home.findViewById(R.id.rl_smart_guard));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         SmartGuardDetailActivity detail = next(SmartGuardDetailActivity.class);
@@ -198,6 +199,7 @@ public class SmartGuardTest extends JobTestBase {
     private SmartGuardActivity openList() {
         loggedIn();
         Activity home = startApp();
+        settle();
         waitFor(() -> !SPreferenceUtil.getValue("USER_INFO_KEY", "").isEmpty());
         click(home.findViewById(R.id.rl_smart_guard));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);

@@ -203,6 +203,7 @@ public class DoorsTest extends HomeTestBase {
         loggedIn();
         MainActivity failed = (MainActivity) startApp();
         waitFor(() -> "HTTP 503".equals(toast()));
+        settle();
         click(failed.findViewById(R.id.tv_title));
         assertEquals("欢迎来到新市民，您还没有可开的房间", toast());
 

@@ -39,6 +39,7 @@ public class HomeTest extends JobTestBase {
         MainActivity home = (MainActivity) startApp();
         ViewPager pager = home.findViewById(R.id.viewpager);
         waitFor(() -> pager.getAdapter().getCount() == 2 && ShadowDialog.getLatestDialog() instanceof CommonTipDialog && !crash.exists());
+        settle();
 
         assertEquals("java.lang.NullPointerException",
                 backend.state.getAsJsonArray("crashLogs").get(0).getAsJsonObject().get("errorMsg").getAsString());

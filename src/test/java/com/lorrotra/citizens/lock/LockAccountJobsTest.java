@@ -180,7 +180,7 @@ public class LockAccountJobsTest extends LockTestBase {
     public void a4ListAddDisableAndDeleteManagerPasswords() {
         loggedIn();
         ManagerPasswordActivity managers = open(ManagerPasswordActivity.class, new Intent().putExtra("CAN_OPEN_LOCK_ROOM", room(501)));
-        waitFor(() -> find(managers.getWindow().getDecorView(), "妈妈") != null);
+        waitFor(() -> find(managers.getWindow().getDecorView(), "妈妈") != null && find(managers.getWindow().getDecorView(), "管理员") != null);
         assertTrue(texts(managers).startsWith("授权管理\n授权\n密码\nAPP开门\n密码\n昵称\n操作\n20240601\n管理员\n删除\n"));
 
         click(managers.findViewById(R.id.tv_more));

@@ -34,6 +34,7 @@ abstract class LockTestBase extends JobTestBase {
     Activity fromLockTile() {
         loggedIn();
         Activity home = startApp();
+        settle();
         click(home.findViewById(R.id.rl_mine));
         click(home.findViewById(R.id.rl_smart_door_lock));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

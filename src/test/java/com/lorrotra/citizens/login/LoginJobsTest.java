@@ -273,6 +273,7 @@ public class LoginJobsTest extends JobTestBase {
     private <T extends Activity> T fromMine(int tile, Class<T> screen) {
         loggedIn();
         MainActivity home = (MainActivity) startApp();
+        settle();
         click(home.findViewById(R.id.rl_mine));
         click(home.findViewById(tile));
         return next(screen);

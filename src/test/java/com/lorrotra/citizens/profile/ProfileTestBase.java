@@ -31,6 +31,7 @@ abstract class ProfileTestBase extends JobTestBase {
     MainActivity mine() {
         loggedIn();
         MainActivity home = (MainActivity) startApp();
+        settle();
         click(home.findViewById(R.id.rl_mine));
         waitFor(() -> ((TextView) home.findViewById(R.id.tv_phone_number)).length() > 0);
         return home;

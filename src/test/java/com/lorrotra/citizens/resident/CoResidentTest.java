@@ -47,6 +47,7 @@ public class CoResidentTest extends JobTestBase {
     private OneLivePeopleActivity fromHome() {
         loggedIn();
         Activity home = startApp();
+        settle();
         click(home.findViewById(R.id.rl_mine));
         click(home.findViewById(R.id.rl_live_people));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
