@@ -109,6 +109,8 @@ public class AppTest extends HomeTestBase {
         LocationManager gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(gps).simulateLocation(location(120.15, 30.28));
         waitFor(() -> backend.state.has("gpsLocations"));
+        // The upload's answer stops the location updates, even those a door opening starts later.
+        settle();
         assertEquals("{\"userId\":\"10001\",\"type\":1,\"longitude\":120.15,\"latitude\":30.28,",
                 stored("gpsLocations", 0).toString().replaceAll("\"timeStamp.*", ""));
 
