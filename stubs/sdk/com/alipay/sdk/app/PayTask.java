@@ -11,19 +11,14 @@ import java.util.Map;
  */
 public class PayTask {
 
-    /**
-     * For tests only: when true, payV2 answers paid (9000). Main code never sets it.
-     */
-    public static boolean answerPaidForTests;
-
     public PayTask(Activity activity) {
     }
 
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", answerPaidForTests ? "9000" : "6001");
+        result.put("resultStatus", "6001");
         result.put("result", "");
-        result.put("memo", answerPaidForTests ? "" : "user cancelled");
+        result.put("memo", "user cancelled");
         return result;
     }
 }

@@ -84,6 +84,8 @@ public class JSInterFace {
     @JavascriptInterface
     @SuppressLint("JavascriptInterface")
     public void startGallery() {
+        CameraUtils.createFile(WebViewActivity.filePath, WebViewActivity.imageName);
+        WebViewActivity.pictureUri = Uri.fromFile(new File(WebViewActivity.filePath, WebViewActivity.imageName));
         Intent galleryIntent = CameraUtils.openGallery();
         getActivity().startActivityForResult(galleryIntent, 0);
     }

@@ -10,12 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorrotra.backend.Backend;
 import com.lorrotra.citizens.JobTestBase;
 import com.lorrotra.citizens.R;
+import com.lorrotra.citizens.model.mybill.OrderStatusBean;
 import com.lorrotra.citizens.ui.activity.ContractDetailActivity;
 import com.lorrotra.citizens.ui.activity.MyBillActivity;
 import com.lorrotra.citizens.ui.activity.MyBillDetailActivity;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -46,11 +48,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** M1-M5: the bill list, a bill's detail, paying it by WeChat or Alipay and the result. */
+@Config(shadows = ShadowPayTask.class)
 public class BillTest extends JobTestBase {
 
     @After
     public void unpaid() {
-        PayTask.answerPaidForTests = false;
+        ShadowPayTask.paid = false;
     }
 
     @Test
@@ -191,7 +194,7 @@ public class BillTest extends JobTestBase {
         assertTrue(pay.findViewById(R.id.tv_to_pay).isEnabled());
         assertFalse(pay.isFinishing());
 
-        PayTask.answerPaidForTests = true;
+        ShadowPayTask.paid = true;
         click(pay.findViewById(R.id.tv_to_pay));
         PayBillDetailAcitivity result = nextWhenStarted(PayBillDetailAcitivity.class);
         assertTrue(pay.isFinishing());
@@ -211,10 +214,18 @@ public class BillTest extends JobTestBase {
     public void paidFirstBillOfAContractLeadsToTheContract() {
         PayActivity pay = pay("9006").get();
         click(pay.findViewById(R.id.iv_pay_treasure_pay));
-        PayTask.answerPaidForTests = true;
+        ShadowPayTask.paid = true;
         click(pay.findViewById(R.id.tv_to_pay));
 
         PayBillByConttractDetailAcitivity result = nextWhenStarted(PayBillByConttractDetailAcitivity.class);
+        // The pay server has not heard of the payment yet.
+        assertEquals("11200.00元\n202701支付中\n查看合同\n返回首页\n", visibleTexts(result.getWindow().getDecorView()));
+
+        // Once it has, the order it answers is paid and the contract in force.
+        JsonObject order = backend.state.getAsJsonArray("orders").get(0).getAsJsonObject();
+        order.addProperty("state", 2);
+        Intent paid = new Intent(result.getIntent()).putExtra("WX_DETAIL_DATA", new Gson().fromJson(order, OrderStatusBean.class));
+        result = Robolectric.buildActivity(PayBillByConttractDetailAcitivity.class, paid).setup().get();
         assertEquals("11200.00元\n支付成功，您与李明的合同已生效\n查看合同\n返回首页\n",
                 visibleTexts(result.getWindow().getDecorView()));
         click(result.findViewById(R.id.tv_look_contract));

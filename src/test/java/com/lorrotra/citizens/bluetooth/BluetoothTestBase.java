@@ -2,16 +2,11 @@ package com.lorrotra.citizens.bluetooth;
 
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.lorrotra.citizens.R;
 import com.lorrotra.citizens.home.HomeTestBase;
-import com.lorrotra.citizens.model.lock.SmartLockPermissionsBean;
-import com.lorrotra.citizens.ui.activity.DeleteIdCardActivity;
 import com.lorrotra.citizens.ui.activity.MainActivity;
 import com.lorrotra.citizens.ui.activity.OneSmartLockActivity;
 import com.lorrotra.citizens.ui.activity.SmartLockAndLivePeopleActivity;
@@ -19,7 +14,6 @@ import com.lorrotra.citizens.utils.bleutils.FastBleController;
 import com.lorrotra.device.BluetoothLock;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -59,19 +53,6 @@ public abstract class BluetoothTestBase extends HomeTestBase {
         OneSmartLockActivity page = next(OneSmartLockActivity.class);
         waitFor(() -> page.findViewById(R.id.tv_set_id_card).getVisibility() == View.VISIBLE);
         return page;
-    }
-
-    /** The ID card screen, as room 502's card (SetIdCardPasswordActivity) starts it once added. */
-    protected DeleteIdCardActivity deleteScreen(int accountId) {
-        home();
-        JsonObject data = new JsonObject();
-        data.add("contractId", room(1).get("contractId"));
-        data.add("authId", room(1).get("authId"));
-        data.add("lockInfo", room(1));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeleteIdCardActivity.class)
-                .putExtra("IdcardAccountId", accountId)
-                .putExtra("DATA", new Gson().fromJson(data, SmartLockPermissionsBean.class));
-        return Robolectric.buildActivity(DeleteIdCardActivity.class, intent).setup().get();
     }
 
     /** The text of the dialog showing on top, "" when none shows. */

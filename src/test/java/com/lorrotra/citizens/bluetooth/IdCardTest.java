@@ -1,6 +1,5 @@
 package com.lorrotra.citizens.bluetooth;
 
-import com.google.gson.JsonObject;
 import com.lorrotra.citizens.R;
 import com.lorrotra.citizens.ui.activity.DeleteIdCardActivity;
 import com.lorrotra.citizens.ui.activity.OneSmartLockActivity;
@@ -71,15 +70,21 @@ public class IdCardTest extends BluetoothTestBase {
     }
 
     @Test
-    public void aLockWithoutBluetoothTakesTheCardThroughTheServerOnce() {
+    public void aLockWithoutBluetoothTakesTheCardThroughTheServerOnceAndDeletesItThere() {
         OneSmartLockActivity page = lockPage(0);
         click(addScreen(page).findViewById(R.id.tv_start_add));
-        assertEquals(9005, deleted().getIntent().getIntExtra("IdcardAccountId", 0));
+        DeleteIdCardActivity delete = deleted();
+        assertEquals(9005, delete.getIntent().getIntExtra("IdcardAccountId", 0));
         assertEquals(701, stored("lockAccounts", 4).get("authId").getAsInt());
 
         click(addScreen(page).findViewById(R.id.tv_start_add));
         waitFor(() -> "该房间已添加身份证，请勿重复添加".equals(toast()));
         assertEquals(5, backend.state.getAsJsonArray("lockAccounts").size());
+
+        click(delete.findViewById(R.id.tv_delete_id_card));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_authorization));
+        waitFor(delete::isFinishing);
+        assertEquals(4, backend.state.getAsJsonArray("lockAccounts").size());
     }
 
     @Test
@@ -103,8 +108,8 @@ public class IdCardTest extends BluetoothTestBase {
     }
 
     @Test
-    public void anIdCardIsDeletedAtTheLock() {
-        BluetoothLock lock = lock(8);
+    public void anIdCardIsAddedAndDeletedAtASupplier9Lock() {
+        BluetoothLock lock = lock(9);
         click(addScreen(lockPage(1)).findViewById(R.id.tv_start_add));
         lock.placeCard("3b9f0c21");
         DeleteIdCardActivity screen = deleted();
@@ -120,22 +125,14 @@ public class IdCardTest extends BluetoothTestBase {
     @Test
     public void aCardTheServerDoesNotKnowIsNotDeleted() {
         BluetoothLock lock = lock(8);
-        card(lock);
-        DeleteIdCardActivity screen = deleteScreen(9006);
+        click(addScreen(lockPage(1)).findViewById(R.id.tv_start_add));
+        lock.placeCard("3b9f0c21");
+        DeleteIdCardActivity screen = deleted();
+        // Meanwhile the card was deleted on the server.
+        backend.state.getAsJsonArray("lockAccounts").remove(4);
         click(screen.findViewById(R.id.tv_delete_id_card));
         run(() -> "该授权不存在".equals(toast()));
         assertEquals(1, lock.cards.size());
         assertFalse(screen.isFinishing());
-    }
-
-    /** A card added earlier: in the lock and on the server as account 9005. */
-    private void card(BluetoothLock lock) {
-        lock.cards.add("3b9f0c21");
-        JsonObject card = stored("lockAccounts", 1).deepCopy();
-        card.addProperty("accountId", 9005);
-        card.add("contractId", room(1).get("contractId"));
-        card.add("authId", room(1).get("authId"));
-        card.addProperty("cardNo", "3b9f0c21");
-        backend.state.getAsJsonArray("lockAccounts").add(card);
     }
 }

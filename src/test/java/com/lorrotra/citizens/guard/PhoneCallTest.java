@@ -4,16 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.media.AudioManager;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.fenlanor.mclient.client.ZghlMClient;
-import com.lorrotra.citizens.JobTestBase;
 import com.lorrotra.citizens.R;
+import com.lorrotra.citizens.home.HomeTestBase;
 import com.lorrotra.citizens.ui.activity.MainActivity;
 import com.lorrotra.citizens.ui.activity.PhoneCallActivity;
-import com.lorrotra.citizens.ui.dialog.CommonTipDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -28,11 +26,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** H9: a door machine calls the tenant through the intercom host. */
-public class PhoneCallTest extends JobTestBase {
+public class PhoneCallTest extends HomeTestBase {
 
     @Test
     public void answersOnTheSpeakerOpensTheDoorAndHangsUp() {
-        PhoneCallActivity call = ring();
+        // The tenant came in through the intercom's gate before; the call's door is not the gate.
+        MainActivity home = home();
+        gate(home, 1);
+        later(2);
+        PhoneCallActivity call = call();
         assertEquals("阳光公寓\n2栋单元门口\n访客画面\n挂断\n开门\n接听\n", visibleTexts(call.getWindow().getDecorView()));
 
         click(call.findViewById(R.id.tv_hands_free));
@@ -76,10 +78,12 @@ public class PhoneCallTest extends JobTestBase {
     }
 
     private PhoneCallActivity ring() {
-        loggedIn();
-        MainActivity home = (MainActivity) startApp();
-        ViewPager pager = home.findViewById(R.id.viewpager);
-        waitFor(() -> pager.getAdapter().getCount() > 0 && ShadowDialog.getLatestDialog() instanceof CommonTipDialog);
+        home();
+        return call();
+    }
+
+    /** The door machine calls. */
+    private PhoneCallActivity call() {
         ZghlMClient.getInstance().receive("callUp", "{\"guid\":\"g-1\",\"mySip\":\"10001\",\"callSip\":\"door-702\","
                 + "\"imgUrl\":\"\",\"name\":\"2栋单元门口\",\"community\":\"阳光公寓\"}");
         return next(PhoneCallActivity.class);

@@ -226,10 +226,6 @@ public class LoginJobsTest extends JobTestBase {
     @Test
     public void l7LogoLongPressChoosesTheServersInDebugOnly() {
         Activity login = startApp();
-        login.findViewById(R.id.iv_logo).performLongClick();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-
-        MyApplication.DEBUG = true;
         try {
             login.findViewById(R.id.iv_logo).performLongClick();
             SelectConfigActivity config = next(SelectConfigActivity.class);
@@ -244,8 +240,12 @@ public class LoginJobsTest extends JobTestBase {
             click(login.findViewById(R.id.tv_get_phone_code));
             waitFor(() -> backend.smsCodes.containsKey(PHONE));
             assertEquals(Arrays.asList("v2/sms/sendCode", "php/yylock/sendmsg"), backend.calls);
-        } finally {
+
+            // A release build is not debuggable.
             MyApplication.DEBUG = false;
+            login.findViewById(R.id.iv_logo).performLongClick();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        } finally {
             ApiConfig.BASE_URL_BY_JAVA = backend.url(Backend.JAVA);
             EasyHttp.setBaseUrl(ApiConfig.BASE_URL_BY_JAVA);
         }

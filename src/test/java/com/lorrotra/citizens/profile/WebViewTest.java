@@ -1,8 +1,11 @@
 package com.lorrotra.citizens.profile;
 
 import android.Manifest;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.webkit.WebView;
@@ -73,21 +76,35 @@ public class WebViewTest extends ProfileTestBase {
     @Test
     public void thePageTakesAPhotoOrOpensTheGallery() throws Exception {
         JSInterFace app = identityPage();
+        File cropped = new File(WebViewActivity.filePath, WebViewActivity.imageName);
+        app.startGallery();
+        Intent gallery = shadowOf(web).peekNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getData());
+        // The gallery holds the picture the user picks.
+        ContentValues picture = new ContentValues();
+        picture.put(MediaStore.Images.Media.DISPLAY_NAME, "picked.jpg");
+        Uri picked = web.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture);
+        Cursor row = web.getContentResolver().query(picked, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        row.moveToFirst();
+        String path = photo(new File(row.getString(0))).getPath();
+        answer(web, WebViewActivity.ACT_GALLERY, new Intent().setData(picked));
+        Intent crop = shadowOf(web).peekNextStartedActivityForResult().intent;
+        assertEquals(Uri.fromFile(new File(path)), crop.getData());
+        assertEquals(Uri.fromFile(cropped), crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        takePhoto(web, WebViewActivity.ACT_CROP, cropped);
+        String js = page.getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:getAndroidAz(null,{\"img\":\"data:image"));
+
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         app.startCamera("1");
-        takePhoto(web, WebViewActivity.ACT_CAMERA, new File(WebViewActivity.filePath, WebViewActivity.imageName));
+        takePhoto(web, WebViewActivity.ACT_CAMERA, cropped);
 
-        String js = page.getLastEvaluatedJavascript();
+        js = page.getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:getAndroidAz(1,{"));
         String img = new JSONObject(js.substring(js.indexOf('{'), js.length() - 1)).getString("img");
         assertTrue(img.startsWith("data:image/jpeg;base64,"));
         byte[] jpeg = Base64.decode(img.substring(img.indexOf(',') + 1), Base64.DEFAULT);
         assertEquals(1200, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
-
-        app.startGallery();
-        Intent gallery = started();
-        assertEquals(Intent.ACTION_PICK, gallery.getAction());
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getData());
-        assertEquals(WebViewActivity.ACT_GALLERY, shadowOf(web).getNextStartedActivityForResult().requestCode);
     }
 }

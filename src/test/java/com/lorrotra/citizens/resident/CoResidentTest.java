@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -175,6 +176,16 @@ public class CoResidentTest extends JobTestBase {
 
         assertEquals(0, residents(501));
         assertTrue(texts(screen).endsWith("暂无同住人\n添加同住人\n"));
+
+        // One added again fills the list, which the user comes back to, and the empty view goes.
+        click(screen.findViewById(R.id.tv_add_live_people));
+        LivePeopleDetailActivity add = next(LivePeopleDetailActivity.class);
+        ((EditText) add.findViewById(R.id.et_phone_number)).setText("13900139003");
+        click(add.findViewById(R.id.tv_save));
+        waitFor(add::isFinishing);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(screen);
+        waitFor(rows::isShown);
+        assertFalse(screen.findViewById(R.id.empty_view).isShown());
     }
 
     @Test

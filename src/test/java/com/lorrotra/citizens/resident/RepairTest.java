@@ -23,7 +23,6 @@ import com.lorrotra.citizens.utils.JSInterFace;
 import com.lorrotra.citizens.view.NumberPickerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,13 +35,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** R6: a repair request, opened by the web page's JS bridge. */
+/** R6: a repair request, opened by the customer-service page's JS bridge. */
 public class RepairTest extends JobTestBase {
 
-    private RepairActivity open() {
+    /** From the app's start: home, "mine", the customer-service page, whose bridge it returns. */
+    private JSInterFace customerService() {
         loggedIn();
-        Activity web = Robolectric.buildActivity(Activity.class).setup().get();
-        new JSInterFace(web).toStartActivity(1, "");
+        Activity home = startApp();
+        settle();
+        click(home.findViewById(R.id.rl_mine));
+        click(home.findViewById(R.id.rl_contact_customer_service));
+        WebView page = next(WebViewActivity.class).findViewById(R.id.webview);
+        return (JSInterFace) shadowOf(page).getJavascriptInterface("DataAnalysis");
+    }
+
+    /** The page's repair button. */
+    private RepairActivity open(JSInterFace page) {
+        page.toStartActivity(1, "");
         RepairActivity screen = next(RepairActivity.class);
         waitFor(() -> backend.called("lessee/repair/queryRepairRoomList")
                 && (screen.findViewById(R.id.tv_empty_view).isShown() || ((ViewGroup) screen.findViewById(R.id.flowlayout)).getChildCount() > 0));
@@ -70,7 +79,7 @@ public class RepairTest extends JobTestBase {
 
     @Test
     public void sendsARepairRequestWithAPhoto() throws IOException {
-        RepairActivity screen = open();
+        RepairActivity screen = open(customerService());
         TextView house = screen.findViewById(R.id.tv_repair_house);
         ViewGroup types = screen.findViewById(R.id.flowlayout);
         assertEquals("阳光公寓1栋-101", house.getText().toString());
@@ -110,7 +119,7 @@ public class RepairTest extends JobTestBase {
 
     @Test
     public void takesAtMostThreePhotos() throws IOException {
-        RepairActivity screen = open();
+        RepairActivity screen = open(customerService());
         RecyclerView photos = screen.findViewById(R.id.recyclerView);
         for (int i = 1; i <= 3; i++) {
             addPhoto(screen, i + ".jpg");
@@ -128,14 +137,15 @@ public class RepairTest extends JobTestBase {
 
     @Test
     public void keepsTheFormWhenRefusedAndShowsNoFormWithoutRooms() {
-        RepairActivity screen = open();
+        JSInterFace page = customerService();
+        RepairActivity screen = open(page);
         backend.state.add("repairRooms", new JsonArray());
         ((EditText) screen.findViewById(R.id.et_repair_detail)).setText("热水器不出热水");
         click(screen.findViewById(R.id.tv_commit));
         waitFor(() -> "房间不存在".equals(toast()));
         assertFalse(screen.isFinishing());
 
-        screen = open();
+        screen = open(page);
         assertTrue(screen.findViewById(R.id.tv_empty_view).isShown());
         assertFalse(screen.findViewById(R.id.ll_content).isShown());
     }

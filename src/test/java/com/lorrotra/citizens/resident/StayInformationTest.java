@@ -54,6 +54,10 @@ public class StayInformationTest extends JobTestBase {
         backend.state.getAsJsonArray("contracts").get(0).getAsJsonObject().addProperty("userId", "10002");
         StayInInformationActivity screen = open(501);
         waitFor(() -> visibleTexts(page(screen)).contains("暂无数据"));
+        // Signed after all: a tap on the empty page asks again.
+        backend.state.getAsJsonArray("contracts").get(0).getAsJsonObject().addProperty("userId", "10001");
+        click(page(screen).findViewById(R.id.tv_empty_view));
+        waitFor(() -> visibleTexts(page(screen)).contains("交租日"));
 
         StayInInformationActivity unknown = open(599);
         waitFor(() -> "合同不存在".equals(toast()) && visibleTexts(page(unknown)).equals("暂无数据，点击刷新\n"));

@@ -48,9 +48,10 @@ import com.lorrotra.citizens.utils.bluetooth.ByteUtils;
 import com.lorrotra.citizens.utils.bluetooth.BleService;
 
 /**
- * Deletes an ID card from a smart lock. Suppliers 8 and 2 use BluetoothUtils and BleService,
+ * Deletes an ID card from a smart lock. Suppliers 8, 2 and 9 use BluetoothUtils and BleService,
  * with each step arriving as a local broadcast. Any other supplier confirms in a dialog, then
- * connects through FastBleController and GDAddCardPresenter.
+ * supplier 10 connects through FastBleController and GDAddCardPresenter, and the others report
+ * the deletion to the server directly.
  */
 public class DeleteIdCardActivity extends BaseActivity implements GDCardLockView, SmartLockPermissionsView,BluetoothView,AddIdCardView, DeleteIDCardBlueToothView{
 
@@ -148,7 +149,7 @@ public class DeleteIdCardActivity extends BaseActivity implements GDCardLockView
                     // dialog path.
                     supplier= lockInfo.getSupplier();
                 }
-                // For suppliers 8 and 2 this visibility is overwritten just below by the Bluetooth
+                // For suppliers 8, 2 and 9 this visibility is overwritten just below by the Bluetooth
                 // state.
                 if (8 == supplier) {
                     rl_tips.setVisibility(View.VISIBLE);
@@ -161,9 +162,9 @@ public class DeleteIdCardActivity extends BaseActivity implements GDCardLockView
         }
 
 
-        // Only suppliers 8 and 2 get the Bluetooth helper, receiver, buffers and presenters. For
+        // Only suppliers 8, 2 and 9 get the Bluetooth helper, receiver, buffers and presenters. For
         // other suppliers these stay null, so every use of them must keep the same supplier check.
-        if (8 == supplier || 2 == supplier) {
+        if (8 == supplier || 2 == supplier || 9 == supplier) {
             instance = new BluetoothUtils(mActivity, 5);
             instance.initBluetooth(mActivity);
             mBleReceiver = new BleReceiver();
@@ -372,8 +373,8 @@ public class DeleteIdCardActivity extends BaseActivity implements GDCardLockView
                             successResult = new StringBuffer();
                             openIndex = 0;
                         }
-                    }else if (supplier == 8) {
-                        // Supplier 8 skips the successReport comparison. Each success packet is
+                    }else if (supplier == 8 || supplier == 9) {
+                        // Suppliers 8 and 9 skip the successReport comparison. Each success packet is
                         // reported right away with status 3 and its lowercased hex.
                         successResult.append(successStringExtra);
                         mSPresenter.delAuthLong(String.valueOf(authId), String.valueOf(contractId), 2,String.valueOf(idcardAccountId),3,successResult.toString().toLowerCase());
@@ -404,7 +405,7 @@ public class DeleteIdCardActivity extends BaseActivity implements GDCardLockView
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_delete_id_card:
-                if (8 == supplier || 2 == supplier) {
+                if (8 == supplier || 2 == supplier || 9 == supplier) {
                     if (instance.isOpenBluetooth()) {
                         BluetoothAdapter mBtAdapter = instance.getBtAdapter();
                         // Returns without a dialog or a message when the service or adapter is not
@@ -446,6 +447,10 @@ public class DeleteIdCardActivity extends BaseActivity implements GDCardLockView
                         public void onClickListener() {
 
                             showAnimationDilog(on_delete);
+                            if (10 != supplier) {
+                                mSPresenter.delAuthLong(String.valueOf(authId), String.valueOf(contractId), 2,String.valueOf(idcardAccountId),1,"");
+                                return;
+                            }
                             String lockSn = lockInfo.getBluetoothMAC();
                             // A MAC without colons is formatted by StringUtil.formatMac, and one
                             // with colons is used as is.
@@ -664,8 +669,8 @@ public class DeleteIdCardActivity extends BaseActivity implements GDCardLockView
     protected void onDestroy() {
         super.onDestroy();
         // Uses the same supplier check as initView, because the receiver and helper exist only for
-        // suppliers 8 and 2.
-        if (8 == supplier || 2 == supplier) {
+        // suppliers 8, 2 and 9.
+        if (8 == supplier || 2 == supplier || 9 == supplier) {
             if (mBleReceiver != null) {
                 unregisterReceiver(mBleReceiver);
                 mBleReceiver = null;

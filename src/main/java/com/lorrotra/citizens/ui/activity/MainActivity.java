@@ -422,6 +422,7 @@ public class MainActivity extends BaseActivity
                     break;
                 case "openDoorSuccess":
                     if (isOpenGuard) {
+                        isOpenGuard = false;
                         isOpenSuccess = true;
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
@@ -1006,6 +1007,7 @@ public class MainActivity extends BaseActivity
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                isOpenGuard = false;
                                 if (isOpenSuccess) {
                                     return;
                                 }

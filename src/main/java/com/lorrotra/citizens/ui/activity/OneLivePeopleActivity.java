@@ -253,6 +253,7 @@ public class OneLivePeopleActivity extends BaseActivity implements LivePeopleVie
             // Refilled in place because the adapter holds this same list instance.
             datas.clear();
             datas.addAll(coResidentList);
+            empty_view.setVisibility(View.GONE);
 
             adapter.notifyDataSetChanged();
         }

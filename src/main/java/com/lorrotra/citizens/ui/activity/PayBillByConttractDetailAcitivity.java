@@ -111,9 +111,9 @@ public class PayBillByConttractDetailAcitivity extends BaseActivity {
                         billStatus = paying_tuikuan_failed;
                         break;
                 }
-                // take_effect_title must hold one format slot, which is filled with the operator
-                // name.
-                tvDetail.setText(String.format(take_effect_title, data.getOperatorName()));
+                // A paid order shows take_effect_title, its one format slot filled with the
+                // operator name; any other state shows the month and the state, as for a bill.
+                tvDetail.setText(state == 2 ? String.format(take_effect_title, data.getOperatorName()) : monthBill + billStatus);
             }
         }
     }

@@ -328,9 +328,9 @@ public class SetIdCardPasswordActivity extends BaseActivity
               }
             }
             break;
-          } else if (supplier == 8) {
-            // Supplier 8 sends each payload straight to the server as result type 3, with no
-            // comparison.
+          } else if (supplier == 8 || supplier == 9) {
+            // Suppliers 8 and 9 send each payload straight to the server as result type 3, with
+            // no comparison.
             successResult.append(s);
             mPresenter.addIdcardLong(String.valueOf(contractId), String.valueOf(authId), 3,
                 successResult.toString().toLowerCase());

@@ -401,6 +401,7 @@ public class WebViewActivity extends BaseActivity {
             case ACT_GALLERY:
                 jsInterFace.galleryBack(mActivity, data.getData());
                 break;
+            case ACT_CROP:
             case ACT_CAMERA:
                 jsonObject = jsInterFace.cropBack(mActivity, filePath + imageName);
                 if (Build.VERSION.SDK_INT < 18) {

@@ -51,12 +51,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /**
-     * Starts a refresh as a pull would, unless refreshing is disabled or one is running. As with
-     * a pull, the listener hears of it once the header has come down: after the caller's code
-     * has run, not within this call.
+     * Starts a refresh as a pull would, unless one is running; setEnableRefresh governs only the
+     * user's pull. As with a pull, the listener hears of it once the header has come down: after
+     * the caller's code has run, not within this call.
      */
     public void autoRefresh() {
-        if (!mEnableRefresh || mRefreshing) {
+        if (mRefreshing) {
             return;
         }
         mRefreshing = true;
@@ -143,7 +143,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 }
                 return true;
             case MotionEvent.ACTION_UP:
-                if (offset >= mPullDistance) {
+                if (offset >= mPullDistance && mEnableRefresh) {
                     autoRefresh();
                 } else if (-offset >= mPullDistance) {
                     loadMore();
