@@ -1,5 +1,7 @@
 package com.lorrotra.citizens.utils;
 
+import com.lorrotra.citizens.R;
+
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -64,5 +66,44 @@ public class StringUtil {
      */
     public static boolean formatPunctuation(String text) {
         return Pattern.compile("[\\p{P}\\p{S}]").matcher(text).find();
+    }
+
+    /**
+     * The first rule a new password and its confirmation break, as the string resource to show, 0
+     * when they keep all. The checks run in a fixed order: maximum length, then the rule and
+     * punctuation checks, then whether the two match, so mismatched passwords that also break a
+     * rule get the rule's message.
+     */
+    public static int brokenPasswordRule(String newPasswd, String commitPassword) {
+        if (newPasswd.length() > 16 || commitPassword.length() > 16) {
+            return R.string.password_number_must_not_be_more_than_sixteen_bits;
+        }
+
+        boolean booleanNewPassword = isPasswordRule(newPasswd);
+        boolean booleanCommitPassword = isPasswordRule(commitPassword);
+
+        //判断密码是否都包含特殊字符，按顺序判断是否包含
+        boolean booleanFormatNewPassword = formatPunctuation(newPasswd);
+        boolean booleanFormatCommitPassword = formatPunctuation(commitPassword);
+
+        // This message comes only when either password fails isPasswordRule and neither is
+        // flagged by formatPunctuation. A failing password that is flagged falls through to the
+        // punctuation message below.
+        if (!booleanNewPassword || !booleanCommitPassword) {//密码是否全部都为英文或数字
+            if (!booleanFormatNewPassword && !booleanFormatCommitPassword) {//判断密码是否都包含特殊字符
+                return R.string.password_rule_has_digital_letter;
+            }
+        }
+
+        // Any password flagged by formatPunctuation is rejected here, even if it passed
+        // isPasswordRule.
+        if (booleanFormatNewPassword || booleanFormatCommitPassword) {
+            return R.string.passwords_must_not_contain_punctuation_marks;
+        }
+
+        if (!newPasswd.equals(commitPassword)) {
+            return R.string.new_password_and_the_confirm_password_should_be_the_same;
+        }
+        return 0;
     }
 }

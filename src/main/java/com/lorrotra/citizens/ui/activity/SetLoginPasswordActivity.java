@@ -124,30 +124,13 @@ public class SetLoginPasswordActivity extends BaseActivity implements PasswordSe
     }
 
     /**
-     * The rules of UpdateLoginPasswordActivity: at most 16 characters, letters and digits, no
-     * punctuation, both entries equal.
+     * The rules of UpdateLoginPasswordActivity, in StringUtil.brokenPasswordRule.
      */
     private boolean checkWords() {
-        String password = et_password.getText().toString();
-        String commitPassword = et_commit_password.getText().toString();
-        if (password.length() > 16 || commitPassword.length() > 16) {
-            ToastUtil.showToastCenter(mActivity, password_number_must_not_be_more_than_sixteen_bits);
-            return false;
-        }
-        boolean formatPassword = StringUtil.formatPunctuation(password);
-        boolean formatCommitPassword = StringUtil.formatPunctuation(commitPassword);
-        if (!StringUtil.isPasswordRule(password) || !StringUtil.isPasswordRule(commitPassword)) {
-            if (!formatPassword && !formatCommitPassword) {
-                ToastUtil.showToastCenter(mActivity, password_rule_has_digital_letter);
-                return false;
-            }
-        }
-        if (formatPassword || formatCommitPassword) {
-            ToastUtil.showToastCenter(mActivity, passwords_must_not_contain_punctuation_marks);
-            return false;
-        }
-        if (!password.equals(commitPassword)) {
-            ToastUtil.showToastCenter(mActivity, new_password_and_the_confirm_password_should_be_the_same);
+        int broken = StringUtil.brokenPasswordRule(et_password.getText().toString(),
+                et_commit_password.getText().toString());
+        if (broken != 0) {
+            ToastUtil.showToastCenter(mActivity, getString(broken));
             return false;
         }
         return true;

@@ -229,44 +229,10 @@ public class UpdateLoginPasswordActivity extends BaseActivity implements UpdateL
      * @return true--密码符合规则    false--密码不符合规则
      */
     private boolean checkWords() {
-        // The checks run in a fixed order and the first one to fail decides which toast is shown:
-        // maximum length, then the rule and punctuation checks, then whether the two passwords
-        // match.
-        String newPasswd = et_new_password.getText().toString();
-        String commitPassword = et_commit_password.getText().toString();
-        if (newPasswd.length() > 16 || commitPassword.length() > 16) {
-            ToastUtil.showToastCenter(mActivity, password_number_must_not_be_more_than_sixteen_bits);
-            return false;
-        }
-
-        boolean booleanNewPassword = StringUtil.isPasswordRule(newPasswd);
-        boolean booleanCommitPassword = StringUtil.isPasswordRule(commitPassword);
-
-        //判断密码是否都包含特殊字符，按顺序判断是否包含
-        boolean booleanFormatNewPassword = StringUtil.formatPunctuation(newPasswd);
-        boolean booleanFormatCommitPassword = StringUtil.formatPunctuation(commitPassword);
-
-        // This toast appears only when either password fails isPasswordRule and neither is flagged
-        // by formatPunctuation. A failing password that is flagged falls through to the
-        // punctuation toast below.
-        if (!booleanNewPassword || !booleanCommitPassword) {//密码是否全部都为英文或数字
-            if (!booleanFormatNewPassword && !booleanFormatCommitPassword) {//判断密码是否都包含特殊字符
-                ToastUtil.showToastCenter(mActivity, password_rule_has_digital_letter);
-                return false;
-            }
-        }
-
-        // Any password flagged by formatPunctuation is rejected here, even if it passed
-        // isPasswordRule.
-        if (booleanFormatNewPassword || booleanFormatCommitPassword) {
-            ToastUtil.showToastCenter(mActivity, passwords_must_not_contain_punctuation_marks);
-            return false;
-        }
-
-        // Matching is checked last, so mismatched passwords that also break a rule get the rule
-        // toast first.
-        if (!newPasswd.equals(commitPassword)) {
-            ToastUtil.showToastCenter(mActivity, new_password_and_the_confirm_password_should_be_the_same);
+        int broken = StringUtil.brokenPasswordRule(et_new_password.getText().toString(),
+                et_commit_password.getText().toString());
+        if (broken != 0) {
+            ToastUtil.showToastCenter(mActivity, getString(broken));
             return false;
         }
         return true;
