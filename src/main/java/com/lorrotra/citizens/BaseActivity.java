@@ -227,6 +227,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 			EventBus.getDefault().unregister(this);
 		}
 		dismissLoading();
+		if (animationDialog != null && animationDialog.isShowing()) {
+			animationDialog.cancelAnimation();
+			animationDialog.cancel();
+		}
+		animationDialog = null;
 	}
 
 	public boolean hasEventBus() {
