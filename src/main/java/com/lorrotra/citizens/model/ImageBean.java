@@ -1,7 +1,12 @@
 package com.lorrotra.citizens.model;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -12,7 +17,7 @@ public class ImageBean implements Serializable {
     private static final long serialVersionUID = -5468151129679936004L;
 
     private String extraMsg;
-    private JSONObject jsonObject;
+    private transient JSONObject jsonObject;
 
     public ImageBean(String extraMsg, JSONObject jsonObject) {
         this.extraMsg = extraMsg;
@@ -33,6 +38,21 @@ public class ImageBean implements Serializable {
 
     public void setJsonObject(JSONObject jsonObject) {
         this.jsonObject = jsonObject;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(jsonObject == null ? null : jsonObject.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String json = (String) in.readObject();
+        try {
+            jsonObject = json == null ? null : new JSONObject(json);
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
 
     @Override
