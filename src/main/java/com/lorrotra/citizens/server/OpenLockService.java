@@ -43,6 +43,7 @@ public class OpenLockService extends Service implements OpenLockView {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		mAcitivity = AppManager.getAppManager().currentActivity();
 		// The runnable and presenter are reused across repeated start commands.
 		if (runnable == null) {
 			runnable = new TimeRunnable();
@@ -58,6 +59,14 @@ public class OpenLockService extends Service implements OpenLockView {
 			// getData() is non-null.
 			data = new OpenDoorBean();
 		}
+		if (data.getData() == null) {
+			stopSelf();
+			return START_REDELIVER_INTENT;
+		}
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		mHandler.removeCallbacks(runnable);
 		dialog =  OpenLockSuccessDialog.show(mAcitivity,mAcitivity.getResources().getString(R.string.open_door_lock));
 		mHandler.post(runnable);
 		return START_REDELIVER_INTENT;
