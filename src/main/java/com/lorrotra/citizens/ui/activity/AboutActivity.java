@@ -95,7 +95,7 @@ public class AboutActivity extends BaseActivity {
 		if ("0".equals(data.getIsUpdate())) {
 			int appVersionCode = FileUtils.getAppVersionCode(mActivity);
 			String newVersion = data.getVersionCode();
-			int compareTo = newVersion.compareTo(String.valueOf(appVersionCode));
+			int compareTo = Integer.compare(Integer.parseInt(newVersion), appVersionCode);
 			if (compareTo <= 0) {
 				// A previously downloaded APK path is installed directly and no download is
 				// started. With no stored path, control falls through to the download service,
