@@ -277,6 +277,7 @@ public class AddTempPasswordActivity extends BaseActivity implements AddTempPass
         // State 301 shows the server's message as a toast; any other state shows the generic
         // failure image.
         if (301 == state) {
+            dismissAnimationDialog();
             ToastUtil.showToastCenter(mActivity, msg);
         } else {
             showImageType(3, generated_failed);
