@@ -19,6 +19,7 @@ public class AuthSuccessActivity extends BaseActivity {
      * Time in milliseconds that the success page stays up before MainActivity is opened.
      */
     private static final int DELAY_TIME = 2000;
+    private final Handler mHandler = new Handler();
     @BindString(R.string.real_name_auth)
     String real_name_auth;
     @Override
@@ -36,7 +37,7 @@ public class AuthSuccessActivity extends BaseActivity {
     @Override
     protected void loadData() {
         //根据页面停留时间跳转页面
-        new Handler().postDelayed(new Runnable(){
+        mHandler.postDelayed(new Runnable(){
             public void run() {
                 AppManager.getAppManager().finishActivity(RealNameAuthActivity2.class);
                 SPreferenceUtil.setValue("MAIN_ACTIVITY_KEY",true);
@@ -54,6 +55,7 @@ public class AuthSuccessActivity extends BaseActivity {
             // Back runs the same redirect at once instead of returning to the auth flow. Returning
             // true consumes the key.
             case KeyEvent.KEYCODE_BACK:
+                mHandler.removeCallbacksAndMessages(null);
                 AppManager.getAppManager().finishActivity(RealNameAuthActivity2.class);
                 SPreferenceUtil.setValue("MAIN_ACTIVITY_KEY",true);
                 startActivity(new Intent(mActivity, MainActivity.class));
