@@ -487,11 +487,23 @@ public class ContractDetailActivity extends BaseActivity implements ContractDeta
         tv_rent_money.setText(String.format("%.2f", Double.valueOf(data.getRentFee())) + "元/月");
         //每月x-y号
         tv_rent_pay_date.setText("每月" + data.getPayDate() + "-" + (data.getPayDate() + 2) + "日");
+        //补录合同时显示补录时间和合同状态
+        if (data.getSignType() == 0) {
+            tv_contract_number.setText("");
+            tv_sign_time.setText(data.getEffectTime() + DEFAULT_SIGN_TIME_MSG);
+            tv_contract_status.setText(has_take_effect);
+            if (4 == status) {
+                tv_sign_time.setText(data.getQuitTime() + DEFAULT_SIGN_TIME_MSG);
+            }
+            if (5 == status) {
+                tv_sign_time.setText("");
+            }
+        }
         List<ContractDetailBean.FeeList> feeList = data.getFeeList();
         if (null == feeList || feeList.isEmpty()) {
             ll_other_info.setVisibility(View.GONE);
             tv_other_info.setVisibility(View.GONE);
-            // Returning here also skips the signType block below. Anything placed after the fee
+            // The signType block above has already run. Anything placed after the fee
             // loop runs only when feeList has at least one entry.
             return;
         }
@@ -537,18 +549,6 @@ public class ContractDetailActivity extends BaseActivity implements ContractDeta
                 parent.removeView(childRootView);
             }
             ll_other_info.addView(childRootView);
-        }
-        //补录合同时显示补录时间和合同状态
-        if (data.getSignType() == 0) {
-            tv_contract_number.setText("");
-            tv_sign_time.setText(data.getEffectTime() + DEFAULT_SIGN_TIME_MSG);
-            tv_contract_status.setText(has_take_effect);
-            if (4 == status) {
-                tv_sign_time.setText(data.getQuitTime() + DEFAULT_SIGN_TIME_MSG);
-            }
-            if (5 == status) {
-                tv_sign_time.setText("");
-            }
         }
     }
 
@@ -613,25 +613,25 @@ public class ContractDetailActivity extends BaseActivity implements ContractDeta
                 dialog.setContent(contract_shall_confirmation);
                 dialog.setCommitText(determine_sign);
             }
-            dialog.setOnCommitListener(new SignContractDialog3.OnCommitListener() {
-                @Override
-                public void onClickListener() {
-                    // Trigger types trace the signing steps. 2 opens the sign dialog, 3 confirms
-                    // and sends the code, 4 submits the code and 5 confirms after signing. Record
-                    // type 2 is used for sign events and 3 for auth events.
-                    SignBuriedBean signBuriedBean = new SignBuriedBean();
-                    signBuriedBean.setContractId(contractId);
-                    signBuriedBean.setTriggerType(5);
-                    String signBuriedBeanJson = gson.toJson(signBuriedBean);
-                    buriedPresenter.dataRecord(signBuriedBeanJson, 2);
-                    // The loading shown here is dismissed in contractSuccess or contractFailed.
-                    showCustomDilog("");
-                    mPresenter.contractSuccess(contractId);
-                }
-            });
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
+        dialog.setOnCommitListener(new SignContractDialog3.OnCommitListener() {
+            @Override
+            public void onClickListener() {
+                // Trigger types trace the signing steps. 2 opens the sign dialog, 3 confirms
+                // and sends the code, 4 submits the code and 5 confirms after signing. Record
+                // type 2 is used for sign events and 3 for auth events.
+                SignBuriedBean signBuriedBean = new SignBuriedBean();
+                signBuriedBean.setContractId(contractId);
+                signBuriedBean.setTriggerType(5);
+                String signBuriedBeanJson = gson.toJson(signBuriedBean);
+                buriedPresenter.dataRecord(signBuriedBeanJson, 2);
+                // The loading shown here is dismissed in contractSuccess or contractFailed.
+                showCustomDilog("");
+                mPresenter.contractSuccess(contractId);
+            }
+        });
     }
 
     @Override
@@ -681,10 +681,10 @@ public class ContractDetailActivity extends BaseActivity implements ContractDeta
         if (isFinishing()) {
             return;
         }
+        dismissLoading();
         if (null == s) {
             return;
         }
-        dismissLoading();
 
         // reesultBillId holds the bill id parsed in signContractSuccess. If it is 0 or less, no
         // bill follows the contract and the detail is reloaded. If it is positive, the bill screen
@@ -823,6 +823,8 @@ public class ContractDetailActivity extends BaseActivity implements ContractDeta
                                 intent.setClass(mActivity, WebViewActivity.class);
                                 if (null != electronicData) {
                                     intent.putExtra("WEB_URL", electronicData.getUrl());
+                                } else {
+                                    intent.removeExtra("WEB_URL");
                                 }
                                 intent.putExtra("APP_TITLE", electronic_contract);
                                 startActivity(intent);
