@@ -243,10 +243,12 @@ public class ContractManagementActivity extends BaseActivity implements Contract
         mRefreshView.finishRefresh();
         mRefreshView.finishLoadMore();
 
-        // The empty view shows only when the reply has no rows and nothing is loaded yet. An empty
-        // later page keeps the rows already shown.
+        // The empty view shows only when the reply has no rows and this is a refresh or nothing is
+        // loaded yet. An empty later page keeps the rows already shown.
         if ((bean == null || bean.getList() == null || bean.getList().isEmpty())
-                && datas.isEmpty()) {
+                && (!isUp || datas.isEmpty())) {
+            datas.clear();
+            adapter.notifyDataSetChanged();
             emptyView.setVisibility(View.VISIBLE);
             mRefreshView.setVisibility(View.GONE);
             return;
@@ -273,12 +275,13 @@ public class ContractManagementActivity extends BaseActivity implements Contract
         if (!flag) {
             return;
         }
-        // A Thread can be started once, so isThreadRun guards start(). Once it is running,
-        // clearing stop lets it keep ticking.
+        // A Thread can be started once, so a fresh one is started when none is running. Once it
+        // is running, clearing stop lets it keep ticking.
         if (isThreadRun) {
             mThread.stop = false;
         } else {
             isThreadRun = true;
+            mThread = new TimeThread();
             mThread.start();
         }
 
@@ -298,6 +301,10 @@ public class ContractManagementActivity extends BaseActivity implements Contract
         } else {
             emptyView.setVisibility(View.GONE);
             mRefreshView.setVisibility(View.VISIBLE);
+        }
+
+        if (isUp) {
+            page--;
         }
 
         ToastUtil.showToastCenter(mActivity, msg);
@@ -367,6 +374,7 @@ public class ContractManagementActivity extends BaseActivity implements Contract
                         // The ticking stops once no row is still waiting for payment.
                         if (!flag) {
                             activity.mThread.stop = true;
+                            activity.isThreadRun = false;
                         }
                         break;
                 }
@@ -392,7 +400,10 @@ public class ContractManagementActivity extends BaseActivity implements Contract
                 try {
                     // The message is sent before sleeping, so the first tick comes at once and
                     // then every countDownInterval (1000 ms).
-                    looperHandler.sendEmptyMessage(1);
+                    LooperHandler handler = looperHandler;
+                    if (handler != null) {
+                        handler.sendEmptyMessage(1);
+                    }
                     Thread.sleep(countDownInterval);
                     System.out.println("当前线程：" + Thread.currentThread().getName());
                 } catch (InterruptedException e) {
