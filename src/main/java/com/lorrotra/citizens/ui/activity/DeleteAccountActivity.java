@@ -142,6 +142,7 @@ public class DeleteAccountActivity extends BaseActivity implements EmptyView.OnE
 
                 // Rows are recycled, so the box state is rebuilt from maps on every bind rather
                 // than kept in the view.
+                checkBox.setOnCheckedChangeListener(null);
                 if (!maps.isEmpty()) {
                     AccountManagerBean accountManagerBean = maps.get(position);
                     if (accountManagerBean == null) {
@@ -195,6 +196,7 @@ public class DeleteAccountActivity extends BaseActivity implements EmptyView.OnE
                 // Reset for recycled rows. Only rows with accountId above 0 and overTimeFlag 0
                 // swap the icon for the expired label.
                 holder.getView(R.id.iv_password).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tv_password_status).setVisibility(View.GONE);
                 if (item.getAccountId() > 0) {
                     if (item.getOverTimeFlag() == 0) {
                         holder.getView(R.id.iv_password).setVisibility(View.GONE);
@@ -316,6 +318,7 @@ public class DeleteAccountActivity extends BaseActivity implements EmptyView.OnE
         emptyView.setVisibility(View.GONE);
         mRefreshView.setVisibility(View.VISIBLE);
         datas.clear();
+        maps.clear();
         datas.addAll(list);
         ll_delete.setVisibility(View.VISIBLE);
         // When the only account is grade 1, the delete bar stays hidden.
