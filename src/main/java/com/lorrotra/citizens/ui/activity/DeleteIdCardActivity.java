@@ -244,7 +244,7 @@ public class DeleteIdCardActivity extends BaseActivity implements GDCardLockView
                     dismissAnimationDialog();
                     break;
                 case "com.baimi.citizens.DELETE_IDCARD_AUTH_SUCCESS":
-                    if (authSuccess == null || authSuccess.length < 0) {
+                    if (authSuccess == null || authSuccess.length == 0) {
                         dismissAnimationDialog();
 
                         return;
