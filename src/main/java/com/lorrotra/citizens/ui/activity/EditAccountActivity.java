@@ -303,6 +303,7 @@ public class EditAccountActivity extends BaseActivity implements EditAccountView
     public void addIdcardSuccess(IdCardBean user) {
         if (isFinishing()) return;
         dismissLoading();
+        requestTimes = 0;
         time = new TimeCount(millisInFuture, countDownInterval);
         time.start();
         dialog = new FormatCardDialog(mActivity);
@@ -436,6 +437,7 @@ public class EditAccountActivity extends BaseActivity implements EditAccountView
         @Override
         public void onFinish() {//计时完毕时触发
             cancel();
+            stopTimer();
             if (dialog != null && dialog.isShowing())
                 dialog.cancleDialog();
         }
