@@ -146,10 +146,13 @@ public class LivePeopleDetailActivity extends BaseActivity implements LongAuthVi
 
     @Override
     public void getLivePeopleDetailSuccess(LivePeopleDetailBean bean) {
-        if (isFinishing() || bean == null) {
+        if (isFinishing()) {
             return;
         }
         dismissLoading();
+        if (bean == null) {
+            return;
+        }
         // An authFlag of 0 shows the please_auth prompt in red instead of the real name.
         if (bean.getAuthFlag() == 0) {
             tv_account.setText(please_auth);
