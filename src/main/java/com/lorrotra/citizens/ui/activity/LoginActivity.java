@@ -308,11 +308,14 @@ public class LoginActivity extends BaseActivity implements LoginView {
    */
   @Override
   public void doLoginSuccess(LoginBean bean) {
-    if (isFinishing() || bean == null) {
+    if (isFinishing()) {
       return;
     }
     dismissLoading();
     btnLogin.setEnabled(true);
+    if (bean == null) {
+      return;
+    }
     MobclickAgent.onProfileSignIn(bean.getPhone());
     ZghlMClient.getInstance().login(bean.getPhone(), new ZghlStateListener() {
       @Override
