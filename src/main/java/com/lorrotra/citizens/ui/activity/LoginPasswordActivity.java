@@ -72,6 +72,7 @@ public class LoginPasswordActivity extends BaseActivity implements LoginPassword
             if (!TextUtils.isEmpty(phoneNumber)) {
                 et_phone_number.setText(phoneNumber);
                 et_phone_number.setSelection(phoneNumber.length());
+                intent.removeExtra("PHONE_NUMBER");
             }
         }
 
