@@ -77,6 +77,7 @@ public class LongAuthActivity extends BaseActivity implements LongAuthView {
             if (roomListBean!=null){
                 mPresenter.addLongAuth(roomListBean.getContractId()+"",note,phone);
             }else {
+                dismissLoading();
                 ToastUtil.showToastCenter(mActivity,no_check_in_information_is_added);
             }
         }
