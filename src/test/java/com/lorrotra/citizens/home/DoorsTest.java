@@ -16,6 +16,7 @@ import com.lorrotra.citizens.ui.activity.SettingPasswordActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -186,7 +187,7 @@ public class DoorsTest extends HomeTestBase {
         slide(home);
         waitFor(() -> banner(home).startsWith("开锁失败"));
         later(2);
-        assertEquals("[阳光公寓1栋101、阳光公寓2栋202等n个门锁]电量低，请及时更换电池\n", banner(home));
+        assertEquals("[阳光公寓1栋101、阳光公寓2栋202等2个门锁]电量低，请及时更换电池\n", banner(home));
         click(home.findViewById(R.id.iv_right_arrow));
         Dialog low = ShadowDialog.getLatestDialog();
         assertEquals("电量低，请及时更换电池\n低电量房间：阳光公寓1栋101、阳光公寓2栋202\n我知道了\n",
@@ -213,6 +214,19 @@ public class DoorsTest extends HomeTestBase {
         waitFor(() -> ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter().getCount() == 1
                 && backend.called("lessee/user/getBacklog"));
         assertEquals("新市民\n暂无门禁设备\n首页\n我的\n", visibleTexts(home.getWindow().getDecorView()));
+        slide(home);
+        assertEquals("欢迎来到新市民，您还没有可开的房间", toast());
+    }
+
+    @Test
+    public void roomsGoneWhileALaterRoomShowsLeaveNoRoom() {
+        MainActivity home = home();
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        backend.state.add("rooms", new JsonArray());
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(home);
+        waitFor(() -> pager.getAdapter().getCount() == 1 && backend.called("lessee/user/getBacklog"));
+        assertEquals(0, pager.getCurrentItem());
         slide(home);
         assertEquals("欢迎来到新市民，您还没有可开的房间", toast());
     }

@@ -658,14 +658,8 @@ public class MainActivity extends BaseActivity
                                 floatLayerLevel = 9;
                                 MyApplication.isOpenDoor = false;
                             } else {
-                                cancelAnimation();
-                                mProgressBar.setVisibility(View.GONE);
-                                tv_show_password.setVisibility(View.GONE);
-                                iv_tips.setVisibility(View.GONE);
-                                ll_tips.setVisibility(View.GONE);
-                                iv_right_arrow.setVisibility(View.GONE);
-                                floatLayerLevel = 9;
-                                MyApplication.isOpenDoor = false;
+                                ToastUtil.showShort(mActivity, "蓝牙开锁失败!");
+                                openLock();
                             }
                             break;
                         default:
@@ -677,6 +671,11 @@ public class MainActivity extends BaseActivity
 
         if (10 == openRoom.getSupplier()) {
             String mac = openRoom.getBluetoothMAC();
+            if (TextUtils.isEmpty(mac)) {
+                ToastUtil.showToastCenter(mActivity, "蓝牙mac地址有误");
+                openDoorStatus(2, -1);
+                return;
+            }
             String formattedMac = !mac.contains(":") ? StringUtil.formatMac(mac) : mac;
             mBleController.Connect(formattedMac, new ConnectCallback() {
                 @Override
@@ -1088,7 +1087,7 @@ public class MainActivity extends BaseActivity
 
         @Override
         public void UpdateStatus(String provider, int status, Bundle extras) {
-            if ("gps" == provider) {
+            if ("gps".equals(provider)) {
                 ToastUtil.showToastCenter(mActivity, "定位类型：" + provider);
             }
             Lg.e("TAG", "定位类型：" + provider);
@@ -1335,13 +1334,14 @@ public class MainActivity extends BaseActivity
                     LowElectricityDialog electricityDialog = new LowElectricityDialog(mActivity);
                     electricityDialog.showDialog();
                     if (!TextUtils.isEmpty(roomNames)) {
+                        String lowRooms = roomNames;
                         if (roomNames.contains("、")) {
                             int size = roomNames.split("、").length;
                             if (size > 10) {
-                                roomNames = roomNames + "...";
+                                lowRooms = roomNames + "...";
                             }
                         }
-                        electricityDialog.setLowPowerRooms(low_power_room + roomNames);
+                        electricityDialog.setLowPowerRooms(low_power_room + lowRooms);
                     }
                 }
                 break;
@@ -1543,6 +1543,8 @@ public class MainActivity extends BaseActivity
             fragmentLists.add(fragment);
             mFragmentCardAdapter.notifyDataSetChanged();
         } else {
+            isSelected = false;
+            currentPosition = 0;
             int size = roomListBeanList.size();
             for (int i = 0; i < size; i++) {
                 MainRoomFragment fragment = new MainRoomFragment();
@@ -1693,6 +1695,9 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onPageSelected(int position) {
+        if (position >= rootListBeanLists.size()) {
+            return;
+        }
         isBlueToothOpenSuccess = false;
         currentDoorPosition = position;
         openRoom = rootListBeanLists.get(position);
@@ -2780,29 +2785,20 @@ public class MainActivity extends BaseActivity
         unregisterReceiver(netWorkReceiver);
         mBleController.UnregistReciveListener("gd_lock");
 
-        if (openRoom != null) {
-            int supplier = openRoom.getSupplier();
-            if ((8 == supplier
-                    || 2 == supplier
-                    || 9 == supplier
-                    || 10 == supplier)) {
-                if (mBleReceiver != null) {
-                    unregisterReceiver(mBleReceiver);
-                    mBleReceiver = null;
-                }
-                unbindService(mServiceConnection);
-                if (mBleService != null) {
-                    mBleService.clearIndex();
-                    mBleService.disconnect();
-                    mBleService.release();
-                    mBleService = null;
-                }
+        if (mBleReceiver != null) {
+            unregisterReceiver(mBleReceiver);
+            mBleReceiver = null;
+            unbindService(mServiceConnection);
+        }
+        if (mBleService != null) {
+            mBleService.clearIndex();
+            mBleService.disconnect();
+            mBleService.release();
+            mBleService = null;
+        }
 
-                if (stateChangeReceiver != null) {
-                    mActivity.unregisterReceiver(stateChangeReceiver);
-                }
-            }
-
+        if (stateChangeReceiver != null) {
+            mActivity.unregisterReceiver(stateChangeReceiver);
         }
 
 
@@ -2940,7 +2936,7 @@ public class MainActivity extends BaseActivity
                         roomNames = roomNames.substring(0, buffer.toString().length() - 1);
                     }
                     if (roomNames.contains("、")) {
-                        tv_tips_title.setText("[" + roomNames + "等n个门锁]" + low_battery);
+                        tv_tips_title.setText("[" + roomNames + "等" + roomNames.split("、").length + "个门锁]" + low_battery);
                     } else {
                         tv_tips_title.setText("[" + roomNames + "门锁]" + low_battery);
                     }
@@ -2971,7 +2967,7 @@ public class MainActivity extends BaseActivity
                     if (1 == size) {
                         tv_tips_title.setText("[" + roomName + "房间]" + deal_freeze_bill);
                     } else {
-                        tv_tips_title.setText("[" + roomName + "等n个房间]" + deal_freeze_bill);
+                        tv_tips_title.setText("[" + roomName + "等" + size + "个房间]" + deal_freeze_bill);
                     }
                 }
                 MyApplication.isOpenDoor = false;
