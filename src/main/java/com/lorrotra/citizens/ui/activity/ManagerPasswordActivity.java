@@ -163,8 +163,9 @@ public class ManagerPasswordActivity extends BaseActivity implements ViewPager.O
                 mToolbarView.setHiddenRightView();
                 mViewPager.setCurrentItem(1);
                 mRadioGroup.check(R.id.rb_app);
-                // This return also skips setOnCheckedChangeListener, so in this mode tab checks
-                // never reach onCheckedChanged.
+                // The listener is attached after the initial check, so that check does not run
+                // onCheckedChanged.
+                mRadioGroup.setOnCheckedChangeListener(this);
                 return;
             }
         }
