@@ -182,7 +182,7 @@ public class MyBillActivity extends BaseActivity implements MyBillView, BaseRecy
         mRefreshView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page is advanced before the request and is not rolled back if the request fails.
+                // page is advanced before the request and is rolled back if the request fails.
                 isUp = true;
                 page += 1;
                 mPresenter.getBillList(page, 10, "");
@@ -263,6 +263,9 @@ public class MyBillActivity extends BaseActivity implements MyBillView, BaseRecy
     public void getBillListFailed(int code, String message) {
         if (isFinishing()) {
             return;
+        }
+        if (isUp && page > 1) {
+            page -= 1;
         }
         // A failed request keeps any bills already shown and falls back to the empty view only
         // when there are none.
