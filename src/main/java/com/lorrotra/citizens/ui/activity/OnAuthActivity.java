@@ -96,7 +96,12 @@ public class OnAuthActivity extends BaseActivity implements PhotoAuthView {
             File customPicPath = new File(folder, FACE_IMAGE_NAME);
             Uri originalUri = Uri.fromFile(customPicPath);
             InputStream isBm = getContentResolver().openInputStream(originalUri);
-            Bitmap bitmap = BitmapFactory.decodeStream(isBm);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(isBm);
+            } finally {
+                isBm.close();
+            }
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             // Re-encoding makes the payload JPEG whatever format the file was stored in.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
