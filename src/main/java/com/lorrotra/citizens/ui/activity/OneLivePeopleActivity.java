@@ -209,7 +209,7 @@ public class OneLivePeopleActivity extends BaseActivity implements LivePeopleVie
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_add_live_people:
-                if (datas.size() > limit) {
+                if (datas.size() >= limit) {
                     ToastUtil.showToastCenter(mActivity, too_much_live_people);
                     return;
                 }
@@ -223,11 +223,12 @@ public class OneLivePeopleActivity extends BaseActivity implements LivePeopleVie
 
     @Override
     public void getCoResidentListSuccess(LivePeopleBean livePeopleBean) {
-        if (isFinishing() || livePeopleBean == null) return;
+        if (isFinishing()) return;
 
         // The refresh indicator is stopped before branching, so it ends on every path below.
         mRefreshView.finishRefresh();
         mRefreshView.finishLoadMore();
+        if (livePeopleBean == null) return;
 
         supplier = livePeopleBean.getSupplier();
         limit = livePeopleBean.getLimit();
@@ -245,6 +246,8 @@ public class OneLivePeopleActivity extends BaseActivity implements LivePeopleVie
 
             List<LivePeopleBean.CoResidentList> coResidentList = livePeopleBean.getCoResidentList();
             if (coResidentList == null || coResidentList.isEmpty()) {
+                datas.clear();
+                adapter.notifyDataSetChanged();
                 showEmptyView();
                 mRecyclerView.setVisibility(View.GONE);
                 return;
@@ -307,6 +310,7 @@ public class OneLivePeopleActivity extends BaseActivity implements LivePeopleVie
         // Code 301 shows the server's message; every other failure shows the generic failure
         // image.
         if (301 == code) {
+            dismissAnimationDialog();
             ToastUtil.showToastCenter(mActivity, msg);
         } else {
             showImageType(3, delete_failed);
