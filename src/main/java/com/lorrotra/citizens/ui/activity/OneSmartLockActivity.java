@@ -294,6 +294,7 @@ public class OneSmartLockActivity extends BaseActivity
         emptyView.setVisibility(View.VISIBLE);
         mRecyclerView.setVisibility(View.GONE);
       } else {
+        emptyView.setVisibility(View.GONE);
         datas.addAll(temporaryTerm);
         adapter.notifyDataSetChanged();
       }
@@ -376,6 +377,7 @@ public class OneSmartLockActivity extends BaseActivity
     // State 301 shows the server's message. Every other failure shows the generic delete_failed
     // text.
     if (301 == state) {
+      dismissAnimationDialog();
       ToastUtil.showToastCenter(mActivity, message);
     } else {
       showImageType(3, delete_failed);
