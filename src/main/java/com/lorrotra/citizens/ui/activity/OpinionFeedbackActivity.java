@@ -149,8 +149,9 @@ public class OpinionFeedbackActivity extends BaseActivity implements OpinionFeed
     @Override
     public void suggestionSuccess(String data) {
         // Ignores a null result and any result that arrives once the screen is finishing.
-        if (data == null || isFinishing()) return;
+        if (isFinishing()) return;
         dismissLoading();
+        if (data == null) return;
         ToastUtil.showToastCenter(mActivity, contract_success);
         finish();
 
