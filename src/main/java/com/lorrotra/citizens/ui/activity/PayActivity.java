@@ -288,7 +288,7 @@ public class PayActivity extends BaseActivity implements PayView, BuriedView {
 
     @Override
     public void queryOrderSuccess(OrderStatusBean data) {
-        Lg.e("订单查询结果:" + data.toString());
+        Lg.e("订单查询结果:" + data);
         if (data == null || isFinishing()) {
             return;
         }
