@@ -306,7 +306,7 @@ public class PhoneCallActivity extends BaseActivity {
                 startShakeByPropertyAnim(img_shake);
                 break;
             case R.id.tv_close_hands_free:
-                isSpeakerEnabled = false;
+                isSpeakerEnabled = true;
                 toggleSpeaker();
                 break;
             case R.id.tv_hands_free://免提
@@ -502,6 +502,9 @@ public class PhoneCallActivity extends BaseActivity {
     private void startOpenDoorTimer() {
         // The door counts as opened if isOpen turns true before the 6 s run out. Each tick checks
         // the flag and stops the timer once it is set.
+        if (openDoorTimer != null) {
+            openDoorTimer.cancel();
+        }
         openDoorTimer = new CountDownTimer(6000, 1000) {
             @Override
             public void onTick(long arg0) {
