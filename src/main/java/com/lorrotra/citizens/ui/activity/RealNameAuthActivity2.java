@@ -28,6 +28,7 @@ import com.lorrotra.citizens.view.ToolbarView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 
 /**
  * Second step of real-name authentication. The user takes photos of the ID front and emblem side.
@@ -208,7 +209,9 @@ public class RealNameAuthActivity2 extends BaseActivity implements OcrScanView {
     public String getBase64(String fileName) {
         try {
             Uri uri = Uri.fromFile(new File(filePath, fileName));
-            Bitmap bit = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            InputStream in = getContentResolver().openInputStream(uri);
+            Bitmap bit = BitmapFactory.decodeStream(in);
+            in.close();
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bit.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             String imageBase64 = Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP);
