@@ -54,6 +54,7 @@ import com.lorrotra.citizens.view.flowlayout.TagFlowLayout;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -632,8 +633,10 @@ public class RepairActivity extends BaseActivity implements RepairView,
 			} else {
 				uri = Uri.fromFile(new File(RepairActivity.filePath, filePath));
 			}
+			InputStream in = getContentResolver().openInputStream(uri);
 			Bitmap bm = BitmapFactory
-					.decodeStream(getContentResolver().openInputStream(uri));
+					.decodeStream(in);
+			in.close();
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			// Re-encodes as JPEG at quality 100. NO_WRAP keeps the Base64 on one line.
 			bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
