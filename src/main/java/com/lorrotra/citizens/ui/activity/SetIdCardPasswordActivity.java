@@ -98,6 +98,7 @@ public class SetIdCardPasswordActivity extends BaseActivity
   private StringBuffer authResult;
   private int index;
   private static final int DELAY_TIME_FOR_BLUETOOTH = 30000;
+  private final Handler reportTimeoutHandler = new Handler();
   /**
    * Delay before the login step two command is written.
    */
@@ -252,8 +253,9 @@ public class SetIdCardPasswordActivity extends BaseActivity
           break;
 
         case "com.baimi.citizens.SET_IDCARD_OPEN_LOCK_SUCCESS":// 修改开门密码成功
-          // The payload is already in the intent, so disconnecting first does not lose it.
-          if (bleService != null) {
+          // Supplier 2 sends several chunks, so its link stays open. For the others the payload is
+          // already in the intent, so disconnecting first does not lose it.
+          if (bleService != null && supplier != 2) {
             bleService.disconnect();
           }
           Lg.e("TAG2","修改密码成功第一步-------");
@@ -304,7 +306,7 @@ public class SetIdCardPasswordActivity extends BaseActivity
                   // The 30 s task runs only if no second report chunk arrives first. A later
                   // OPEN_LOCK_SUCCESS sets isSecondData, so this task returns without reporting.
                   // Otherwise it reports result type 1 with empty data and disconnects.
-                  new Handler().postDelayed(new Runnable(){
+                  reportTimeoutHandler.postDelayed(new Runnable(){
                     public void run() {
                       if (isSecondData){
                         return;
@@ -598,7 +600,7 @@ public class SetIdCardPasswordActivity extends BaseActivity
 
               @Override
               public void onConnFailed() {
-
+                dismissAnimationDialog();
               }
             });
           } else  if (8 == supplier || 2 == supplier || supplier == 9) {
@@ -693,6 +695,7 @@ public class SetIdCardPasswordActivity extends BaseActivity
     if (isFinishing()) {
       return;
     }
+    reportTimeoutHandler.removeCallbacksAndMessages(null);
     showImageType(2, add_success);
     // The 2 s delay lets the success image show before DeleteIdCardActivity opens with the same
     // DATA.
