@@ -49,6 +49,7 @@ public class SettingPasswordActivity extends BaseActivity implements
     private RoomListBean openRoom;
     private UpdatePasswordPresenter mUpdatePresenter;
     private int authId;
+    private String accountListError;
 
     @Override
     protected int getContentViewId() {
@@ -108,6 +109,11 @@ public class SettingPasswordActivity extends BaseActivity implements
             ToastUtil.showToastCenter(mActivity, please_input_six_and_eight_length);
             return;
         }
+        // Saving needs a looked-up auth id, so nothing is sent after the account list failed.
+        if (accountListError != null){
+            ToastUtil.showToastCenter(mActivity, accountListError);
+            return;
+        }
         // Saving needs the room's contract id, so nothing is sent without openRoom.
         if (openRoom != null){
             showCustomDilog(on_save);
@@ -145,6 +151,8 @@ public class SettingPasswordActivity extends BaseActivity implements
     public void getAccountManagerFailed(int code, String result) {
         if(isFinishing()) return;
         dismissLoading();
+        accountListError = result;
+        ToastUtil.showToastCenter(mActivity, result);
     }
 
     @Override
