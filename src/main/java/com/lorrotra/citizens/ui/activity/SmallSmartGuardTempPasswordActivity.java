@@ -242,11 +242,14 @@ public class SmallSmartGuardTempPasswordActivity extends BaseActivity implements
 
     @Override
     public void getSmartGuardPasswordDetailSuccess(SmartGuardPasswordDetailBean result) {
-        // UI work is skipped once the activity is finishing or when no result came back.
-        if (isFinishing() || result == null) {
+        // Nothing is done once the activity is finishing. The result is only shown when one came back.
+        if (isFinishing()) {
             return;
         }
         dismissLoading();
+        if (result == null) {
+            return;
+        }
         updateUi(result);
     }
 
@@ -304,10 +307,13 @@ public class SmallSmartGuardTempPasswordActivity extends BaseActivity implements
 
     @Override
     public void addTempPwdSuccess(SmartGuardPasswordDetailBean result) {
-        if (isFinishing() || result == null) {
+        if (isFinishing()) {
             return;
         }
         showImageType(2, generated_success);
+        if (result == null) {
+            return;
+        }
 
         updateUi(result);
     }
