@@ -73,6 +73,8 @@ public class SmartGuardActivity extends BaseActivity  implements BaseRecyclerAda
                 if (position == (resultDatas.size() - 1)) {
                     /*最后一条数据去掉分割线*/
                     holder.getView(R.id.line_view).setVisibility(View.GONE);
+                } else {
+                    holder.getView(R.id.line_view).setVisibility(View.VISIBLE);
                 }
             }
         };
