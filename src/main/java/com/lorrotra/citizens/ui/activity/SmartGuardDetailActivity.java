@@ -480,13 +480,16 @@ public class SmartGuardDetailActivity extends BaseActivity implements BaseRecycl
      */
     @Override
     public void getRkeInfoSuccess(SmartGuardDetailBean resultData) {
-        // A null result keeps the previous resultData, and the refresh indicator is not stopped.
-        if(isFinishing() || resultData == null){
+        // A null result keeps the previous resultData; the refresh indicator is still stopped.
+        if(isFinishing()){
+            return;
+        }
+        mRefreshView.finishLoadMore();
+        mRefreshView.finishRefresh();
+        if(resultData == null){
             return;
         }
         this.resultData = resultData;
-        mRefreshView.finishLoadMore();
-        mRefreshView.finishRefresh();
         updateUi(resultData);
     }
 
@@ -687,6 +690,11 @@ public class SmartGuardDetailActivity extends BaseActivity implements BaseRecycl
         // Only states 1 and 2 are reported. Any other state is not recorded.
         if (1 == state || 2 == state) {
             buriedPresenter.dataRecord(gson.toJson(buriedBean), 3);
+        }
+        if (1 != state) {
+            showImageType(3, open_guard_failed);
+            key.setChecked(false);
+            return;
         }
         uPresenter.uploadPermissions(rkeId, 2, "", "", "", "");
         // The switch is set on before the upload result arrives. uploadPermissionsFailed inverts
