@@ -110,6 +110,9 @@ public class StayInInformationActivity extends BaseActivity implements ViewPager
      */
     @OnCheckedChanged({R.id.my_information, R.id.landlord_information})
     public void OnCheckedChangeListener(CompoundButton btn, boolean isChecked){
+        if (!isChecked) {
+            return;
+        }
         int currentItem= 0;
         radioGroup.clearCheck();
         switch (btn.getId()){
