@@ -119,6 +119,10 @@ public class UpdatePasswordActivity extends BaseActivity implements ToolbarView.
     private void updatePassword() {
         String oldPassword = tv_old_password.getText().toString();
         String newPassword = et_new_password.getText().toString();
+        if (authId == 0) {
+            ToastUtil.showToastCenter(mActivity, no_check_in_information_is_added);
+            return;
+        }
 
         // An empty new password is sent as-is, after confirmation, to clear the old one.
         if (TextUtils.isEmpty(newPassword)) {
@@ -130,8 +134,7 @@ public class UpdatePasswordActivity extends BaseActivity implements ToolbarView.
                     @Override
                     public void onClickListener() {
                         showCustomDilog(on_update_password);
-                        // authId can still be 0 here if the lookup failed, returned no entries or
-                        // has not finished yet.
+                        // authId was checked to be non-zero before this dialog was shown.
                         mUpdatePresenter.updatePassword(String.valueOf(authId), String.valueOf(openRoom.getContractId()), newPassword, oldPassword);
                     }
                 });
@@ -197,8 +200,9 @@ public class UpdatePasswordActivity extends BaseActivity implements ToolbarView.
         if (isFinishing()) {
             return;
         }
-        // On failure no toast is shown and authId stays 0.
+        // On failure the message is shown and authId stays 0.
         dismissLoading();
+        ToastUtil.showToastCenter(mActivity, message);
     }
 
     @Override
