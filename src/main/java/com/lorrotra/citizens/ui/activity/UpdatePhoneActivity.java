@@ -263,15 +263,17 @@ public class UpdatePhoneActivity extends BaseActivity implements UpdatePhoneView
 
     @Override
     public void updatePhoneSuccess(UpdatePhoneBean updatePhoneBean) {
-        // A null bean is ignored in the same way as a finishing activity.
-        if (this.isFinishing() || updatePhoneBean == null) {
+        // A null bean leaves only the password count as it was.
+        if (this.isFinishing()) {
             return;
         }
         dismissLoading();
         // The client session is logged out before the new number is stored and the screen is left.
         ZghlMClient.getInstance().logout();
         SPreferenceUtil.setValue("PHONE_NUMBER", et_phone_number.getText().toString());
-        ZG_RKE_PWD_COUNT = updatePhoneBean.getZgRkePwdCount();
+        if (updatePhoneBean != null) {
+            ZG_RKE_PWD_COUNT = updatePhoneBean.getZgRkePwdCount();
+        }
         ToastUtil.showToastCenter(mActivity, update_phone_success);
         // Opens the user info screen and closes this one, so Back does not return here.
         startActivity(new Intent(mActivity, UserInfoActivity.class));
