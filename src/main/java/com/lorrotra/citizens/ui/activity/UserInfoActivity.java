@@ -54,6 +54,7 @@ import com.lorrotra.citizens.view.SelectPhotoPopupWindow;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
@@ -326,6 +327,7 @@ public class UserInfoActivity extends BaseActivity implements AuthView, EasyPerm
             case R.id.rl_auth_status://实名认证状态
                 // Flag 1 means already verified, so tapping does nothing. Any other value starts
                 // verification.
+                if (userBean == null) return;
                 int status = userBean.getAuthFlag();
                 if (1 == status) return;//已经认证，不显示
                 showCustomDilog(on_auth);
@@ -573,7 +575,12 @@ public class UserInfoActivity extends BaseActivity implements AuthView, EasyPerm
             } else {//拍照
                 imgUri = Uri.fromFile(new File(filePath, imgPath));
             }
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imgUri));
+            InputStream in = getContentResolver().openInputStream(imgUri);
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                if (in != null) in.close();
+            }
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             byte[] byteArray = stream.toByteArray();
@@ -603,8 +610,8 @@ public class UserInfoActivity extends BaseActivity implements AuthView, EasyPerm
     @Override
     public void updateHeaderSuccess(UserHeaderBean result) {
         if (isFinishing()) return;
-        if (TextUtils.isEmpty(result.getHeadUrl())) return;
         dismissLoading();
+        if (TextUtils.isEmpty(result.getHeadUrl())) return;
 
         //加载服务器返回过来的头像
         Glide.with(mActivity).load(result.getHeadUrl())
@@ -635,8 +642,8 @@ public class UserInfoActivity extends BaseActivity implements AuthView, EasyPerm
     @Override
     public void getRkeListSuccess(List<SmartGuardBean> mSmartGuardBeens) {
         if (isFinishing()) return;
-        if (null == mSmartGuardBeens) return;
         dismissLoading();
+        if (null == mSmartGuardBeens) return;
         Intent intent = new Intent();
         // With 0 entries the list screen opens in its empty state, with exactly 1 its detail
         // screen opens directly, and with more the list screen opens.
