@@ -163,9 +163,9 @@ public class WebViewActivity extends BaseActivity {
 
         webView.addJavascriptInterface(jsInterFace, "DataAnalysis");
 
-        //允许加载混合内容
+        //混合内容采用兼容模式
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.requestFocus();
@@ -219,6 +219,14 @@ public class WebViewActivity extends BaseActivity {
                 } catch (Exception e) {
                     return false;
                 }
+                if (!isSameOrigin(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        Log.w(TAG, e);
+                    }
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
@@ -233,7 +241,7 @@ public class WebViewActivity extends BaseActivity {
                 if (isSameOrigin(url)) {
                     String token = SPreferenceUtil.getValue("ACCESS_TOKEN", "");
                     String user_id = SPreferenceUtil.getValue("USER_ID", "");
-                    if (Build.VERSION.SDK_INT < 18) {
+                    if (Build.VERSION.SDK_INT < 19) {
                         view.loadUrl("javascript:getApp('" + token + "','" + user_id + "')");
                     } else {
                         view.evaluateJavascript("javascript:getApp('" + token + "','" + user_id + "')", new ValueCallback<String>() {
@@ -404,7 +412,7 @@ public class WebViewActivity extends BaseActivity {
             case ACT_CROP:
             case ACT_CAMERA:
                 jsonObject = jsInterFace.cropBack(mActivity, filePath + imageName);
-                if (Build.VERSION.SDK_INT < 18) {
+                if (Build.VERSION.SDK_INT < 19) {
                     
                     webView.loadUrl("javascript:getAndroidAz(" + jsInterFace.getExtralMsg() + "," + jsonObject + ")");
                     
