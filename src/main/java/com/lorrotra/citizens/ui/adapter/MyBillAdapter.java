@@ -16,7 +16,7 @@ import com.lorrotra.citizens.utils.Lg;
 import java.util.List;
 
 /**
- * List adapter for bills. Every row carries a year header, which is hidden only at the position
+ * List adapter for bills. Every row carries a year header, which is shown only at the position
  * returned by getFirstPinByYear.
  */
 public class MyBillAdapter extends BaseAdapter {
@@ -60,10 +60,13 @@ public class MyBillAdapter extends BaseAdapter {
         tv_header.setText(getPayDate + "年");
         //bill month
         String getBillMonth = datas.get(position).getBillMonth();
-        // Keeps only the last character of the bill month, e.g. "03" becomes "3". A one-character
-        // value is kept whole.
+        // Keeps the last two characters of the bill month and drops a leading zero, e.g. "202403"
+        // becomes "3" and "202411" becomes "11".
         if (!TextUtils.isEmpty(getBillMonth) && 2 <= getBillMonth.length()){
-            getBillMonth = getBillMonth.substring(getBillMonth.length()-1,getBillMonth.length());
+            getBillMonth = getBillMonth.substring(getBillMonth.length()-2);
+            if (getBillMonth.startsWith("0")) {
+                getBillMonth = getBillMonth.substring(1);
+            }
         }
         tv_bill_month.setText(getBillMonth + monthMsg);
         //month
@@ -81,13 +84,13 @@ public class MyBillAdapter extends BaseAdapter {
         // The overdue flag takes precedence over the paid or unpaid text.
         tv_status.setText(1 == datas.get(position).getIsOverTime() ? "逾期" : result);
         //header
-        if (position == getFirstPinByYear(getPayDate)) {
+        if (position != getFirstPinByYear(getPayDate)) {
             tv_header.setVisibility(View.GONE);
         }
         return view;
     }
     /**
-     * Returns the last index whose four-character year differs from the given one. Rows with empty
+     * Returns the first index whose four-character year equals the given one, or -1. Rows with empty
      * or short pay dates are never counted.
      */
     private int getFirstPinByYear(String year) {
@@ -95,7 +98,7 @@ public class MyBillAdapter extends BaseAdapter {
         int size = datas.size();
         for (int i = 0; i < size; i++) {
             String payDate = datas.get(i).getPayDate();
-            if (!TextUtils.isEmpty(payDate) && 4 <= payDate.length() && !payDate.substring(0, 4).equals(year)) {
+            if (j == -1 && !TextUtils.isEmpty(payDate) && 4 <= payDate.length() && payDate.substring(0, 4).equals(year)) {
                 j = i;
             }
         }
