@@ -41,9 +41,8 @@ public class MyBillAdapter2 extends BaseAdapter implements PinnedSectionListView
         // convertView is always discarded, because the layout to inflate depends on isPined rather
         // than on the recycled view.
         convertView = null;
-        // isPined holds the result of the most recent getItemViewType call. It is only correct
-        // here if that call was made for this same position.
-        if (isPined) {
+        // The view type is computed for this same position.
+        if (getItemViewType(position) == PINE_VIEW) {
             // Header rows use the platform one-line layout, tinted with groupColor.
             convertView = inflater.inflate(android.R.layout.simple_list_item_1, null);
             TextView list_item = (TextView) convertView.findViewById(android.R.id.text1);
@@ -115,7 +114,7 @@ public class MyBillAdapter2 extends BaseAdapter implements PinnedSectionListView
         if (!TextUtils.isEmpty(getPayDate) && 4 <= getPayDate.length()) {
             getPayDate = getPayDate.substring(0,4);
         }
-        // Stores the answer in a field that getView and isItemViewTypePinned read later.
+        // Stores the answer in a field.
         isPined = position == getFirstPinByYear(getPayDate);
         if (isPined) {
             return PINE_VIEW;
@@ -125,21 +124,19 @@ public class MyBillAdapter2 extends BaseAdapter implements PinnedSectionListView
 
     @Override
     public boolean isItemViewTypePinned(int viewType) {
-        // The viewType argument is ignored. The answer reflects the last position given to
-        // getItemViewType.
-        return isPined;
+        return viewType == PINE_VIEW;
     }
 
     /**
-     * Returns the first index whose year differs from the given one, or -1 if there is none. For
-     * years A, A, B queried with A, the result is 2.
+     * Returns the first index whose year equals the given one, or -1 if there is none. For
+     * years A, A, B queried with B, the result is 2.
      */
     private int getFirstPinByYear(String year) {
         int j = -1;
         int size = datas.size();
         for (int i = 0; i < size; i++) {
             String payDate = datas.get(i).getPayDate();
-            if (!TextUtils.isEmpty(payDate) && 4 <= payDate.length() && !payDate.substring(0, 4).equals(year)) {
+            if (!TextUtils.isEmpty(payDate) && 4 <= payDate.length() && payDate.substring(0, 4).equals(year)) {
                 return i;
             }
         }
