@@ -34,14 +34,20 @@ public class OpenGaurdPageAdapter extends PagerAdapter {
         if (list == null || list.isEmpty()) {
             return;
         }
+        List<RoomListBean.DoorGaurdList> copy = new ArrayList<>(list);
         mDatas.clear();
-        mDatas.addAll(list);
+        mDatas.addAll(copy);
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
         return mDatas.size();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
