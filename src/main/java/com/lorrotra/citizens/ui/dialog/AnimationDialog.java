@@ -114,6 +114,7 @@ public class AnimationDialog extends Dialog {
         img.setVisibility(View.VISIBLE);
         gifImageView.setVisibility(View.GONE);
         animationDrawable.start();
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -156,6 +157,12 @@ public class AnimationDialog extends Dialog {
 
         gifImageView.setImageResource(R.drawable.icon_generated_failed);
         text.setText(msg);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     public void cancelAnimation() {
