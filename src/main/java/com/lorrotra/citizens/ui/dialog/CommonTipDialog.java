@@ -83,8 +83,8 @@ public class CommonTipDialog extends Dialog {
       line_view.setVisibility(View.VISIBLE);
     } else {
       btn_cancle.setVisibility(View.GONE);
-      // The divider keeps its space and is only made transparent.
-      line_view.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
+      // The divider keeps its space and is only made invisible.
+      line_view.setVisibility(View.INVISIBLE);
     }
   }
 
