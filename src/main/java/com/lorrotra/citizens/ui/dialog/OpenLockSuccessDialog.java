@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,8 +43,6 @@ public class OpenLockSuccessDialog extends Dialog {
 		dialog.setContentView(view);
 		dialog.setCancelable(true);
 		dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
-		dialog.getWindow().setType(
-				WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 		dialog.show();
 		return dialog;
 	}
