@@ -113,6 +113,14 @@ public class SignContractDialog2 extends Dialog {
     }
 
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (time != null) {
+            time.onFinish();
+        }
+    }
+
     @OnClick({R.id.btn_cancle, R.id.btn_next, R.id.tv_get_phone_code})
     public void onClick(View v) {
         switch (v.getId()) {
