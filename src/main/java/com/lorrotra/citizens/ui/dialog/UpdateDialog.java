@@ -64,10 +64,9 @@ public class UpdateDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 int versionCode = FileUtils.getAppVersionCode(context);
-                // When String.compareTo ranks the offered version code at or below the installed
-                // one and a saved APK path exists, that file is installed and nothing is
-                // downloaded.
-                if (verInfo.getVersionCode().compareTo(String.valueOf(versionCode)) <= 0) {
+                // When the offered version code is numerically at or below the installed one and
+                // a saved APK path exists, that file is installed and nothing is downloaded.
+                if (Integer.parseInt(verInfo.getVersionCode().trim()) <= versionCode) {
                     String apkPath = SPreferenceUtil.getValue("APK_PATH", "");
                     if (!TextUtils.isEmpty(apkPath)) {
                         File file = new File(apkPath);
