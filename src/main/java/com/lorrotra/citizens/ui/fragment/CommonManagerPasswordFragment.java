@@ -182,6 +182,8 @@ public class CommonManagerPasswordFragment extends BaseFragment implements Passw
                                     mPasswordManagerPresenter.operationpwd(item.getContractId(), item.getLmId(), currentLockStatus);
                                 }
                             });
+                        } else {
+                            tv_operation.setOnClickListener(null);
                         }
                         break;
                     case 2:
@@ -241,9 +243,10 @@ public class CommonManagerPasswordFragment extends BaseFragment implements Passw
 
         mRefreshView.finishRefresh();
         mRefreshView.finishLoadMore();
-        // An empty or null list shows the empty view and returns before datas is cleared, so the
-        // old rows stay in the hidden list.
+        // An empty or null list clears the old rows and shows the empty view.
         if (list == null || list.isEmpty()) {
+            datas.clear();
+            adapter.notifyDataSetChanged();
             emptyView.setVisibility(View.VISIBLE);
             mRefreshView.setVisibility(View.GONE);
             return;
