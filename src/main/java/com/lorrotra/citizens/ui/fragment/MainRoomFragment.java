@@ -184,6 +184,7 @@ public class MainRoomFragment extends BaseFragment implements OpenLockView, Main
         try {
             AssetFileDescriptor fd = mActivity.getAssets().openFd("ksyx01.mp3");
             mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            fd.close();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.prepare();
         } catch (IOException e) {
@@ -554,6 +555,8 @@ public class MainRoomFragment extends BaseFragment implements OpenLockView, Main
         // Stopping the timer ends the polling, so a success is reported once and not once per
         // period.
         stopTimer();
+        if (runnable != null)
+        mHandler.removeCallbacks(runnable);
         mListener.openDoorStatus(1, OPEN_DOOR_SUCCESS_CODE);
         new Handler().postDelayed(new Runnable() {
             @Override
