@@ -41,7 +41,7 @@ public class StayInformationTest extends JobTestBase {
 
         assertEquals("入住日期\n2024年03月01日\n租客姓名\n张伟\n手机号\n13800138000\n身份证号\n110101********1234\n性别\n男\n"
                 + "租赁房址\n杭州市西湖区文三路88号阳光公寓1栋101\n租期\n2024年03月01日  至  2025年02月28日\n租房租金\n1500元/月\n"
-                + "租房押金\n1500元/月\n电费\n1.2元/度\n冷水费\n5元/吨\n物业费\n100元/月\n交租日\n每月5号\n", visibleTexts(page(screen)));
+                + "租房押金\n1500元\n电费\n1.2元/度\n冷水费\n5元/吨\n物业费\n100元/月\n交租日\n每月5号\n", visibleTexts(page(screen)));
 
         click(screen.findViewById(R.id.landlord_information));
         waitFor(() -> visibleTexts(page(screen)).contains("房东姓名"));

@@ -268,7 +268,7 @@ public class StayInformationFragment extends BaseFragment implements StayInfoVie
                 viewRentFee.setHiddleArrowIcon(false);
                 ll_add_more.addView(viewRentFee);
 
-                String antecedentMoney = String.valueOf(data.getAntecedentMoney()) + "元/月";
+                String antecedentMoney = String.valueOf(data.getAntecedentMoney()) + "元";
                 ExpandableLeftView viewAntecedentMoney = new ExpandableLeftView(mActivity);
                 viewAntecedentMoney.setLayoutParams(params);
                 viewAntecedentMoney.setLeftViewText("租房押金");
