@@ -66,6 +66,7 @@ public class PushReceiver extends BroadcastReceiver {
                 Lg.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
+            Lg.e(TAG, "[MyReceiver] onReceive failed - " + intent.getAction() + ": " + e);
         }
 
     }
@@ -171,8 +172,8 @@ public class PushReceiver extends BroadcastReceiver {
 
 
     /**
-     * Posts a local notification for a custom message. The message needs an alert and a non-zero
-     * type.
+     * Posts a local notification for a custom message. The message needs an alert and a type
+     * from 100 to 106.
      */
     private void showNotification(Context context, PusehMessageBean pusehMessageBean) {
 
@@ -202,6 +203,8 @@ public class PushReceiver extends BroadcastReceiver {
             case 106:
                 intent.setClass(context, MyBillActivity.class);
                 break;
+            default:
+                return;
         }
 
         // A random request code gives each notification its own PendingIntent, so
