@@ -38,10 +38,11 @@ public class BPresView {
 
         try {
             Object object = weakContext.get();
-            // Returns false only for a finishing page. Other objects, and any exception raised in
-            // this check, count as alive.
+            // Returns false only for a finishing page or a fragment without a host. Other objects,
+            // and any exception raised in this check, count as alive.
             if (object instanceof BaseFragment || object instanceof BaseActivity || object instanceof Activity) {
-                boolean b = ((Activity) object).isFinishing();
+                Activity activity = object instanceof BaseFragment ? ((BaseFragment) object).getActivity() : (Activity) object;
+                boolean b = activity == null || activity.isFinishing();
                 if (b) {
                     return false;
                 }
