@@ -21,12 +21,23 @@ public class AppManager {
     }
 
     public void addActivity(Activity activity) {
+        removeFinished();
         activityStack.add(activity);
     }
 
-    /** The activity added last. */
+    /** The activity added last that is still open. */
     public Activity currentActivity() {
-        return activityStack.lastElement();
+        removeFinished();
+        return activityStack.isEmpty() ? null : activityStack.lastElement();
+    }
+
+    private void removeFinished() {
+        Iterator<Activity> it = activityStack.iterator();
+        while (it.hasNext()) {
+            if (it.next().isFinishing()) {
+                it.remove();
+            }
+        }
     }
 
     /** Finishes every activity of the given class. */
