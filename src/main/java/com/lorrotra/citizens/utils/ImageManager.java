@@ -77,6 +77,7 @@ public class ImageManager {
             bytes.writeTo(out);
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 }
