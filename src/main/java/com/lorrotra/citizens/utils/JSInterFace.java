@@ -27,6 +27,7 @@ import com.lorrotra.citizens.ui.activity.WebViewActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
@@ -153,7 +154,15 @@ public class JSInterFace {
             ImageUtils.compressImage(filePath, 150);
             File imageFile = new File(filePath);
             Uri photoUri = Uri.fromFile(imageFile);
-            Bitmap photo = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(photoUri));
+            InputStream in = context.getContentResolver().openInputStream(photoUri);
+            Bitmap photo;
+            try {
+                photo = BitmapFactory.decodeStream(in);
+            } finally {
+                if (in != null) {
+                    in.close();
+                }
+            }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             photo.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             String base64 = "data:image/jpeg;base64," + Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
