@@ -59,7 +59,7 @@ public class Lg {
 
     public static void p(String TAG, String msg) {
         if (MyApplication.DEBUG) {
-            System.out.println(Lg.TAG + "---------" + msg);
+            System.out.println(TAG + "---------" + msg);
         }
     }
 
