@@ -103,7 +103,9 @@ public class FastBleController {
 
     public void ScanBle(final int time, boolean enable, ScanCallback Callback) {
         if (!isEnable()) {
-            mBleAdapter.enable();
+            if (mBleAdapter != null) {
+                mBleAdapter.enable();
+            }
             Log.e(TAG, "Bluetooth is not open!");
         }
 
@@ -478,6 +480,7 @@ public class FastBleController {
             mBleDevice = bleDevice;
             mBluetoothGatt = gatt;
             mStatus = status;
+            reConnectTimes = 0;
             connSuccess();
             BleManager.getInstance().notify(
                     bleDevice,
