@@ -463,6 +463,7 @@ public class BleService extends Service {
         if (device == null) {
             return false;
         }
+        release();
         // From Android M on, TRANSPORT_LE forces a low-energy link on dual-mode devices.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mBluetoothGatt = device.connectGatt(this, false, mGattCallback, BluetoothDevice.TRANSPORT_LE);
@@ -494,6 +495,7 @@ public class BleService extends Service {
         if (device == null) {
             return false;
         }
+        release();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mBluetoothGatt = device.connectGatt(this, false, mGattCallback, BluetoothDevice.TRANSPORT_LE);
         } else {
@@ -601,6 +603,7 @@ public class BleService extends Service {
         // type passed as supType.
         if (!isAuthFlag) {
             index = 0;
+            times = 0;
         }
         this.data = data;
         sendData(index, type);
@@ -619,6 +622,7 @@ public class BleService extends Service {
         this.isAuthFlag = isAuthFlag;
         if (!isAuthFlag) {
             index = 0;
+            times = 0;
         }
         this.data = data;
         newSendData(index, supType);
