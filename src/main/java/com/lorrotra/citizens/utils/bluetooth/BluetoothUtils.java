@@ -219,13 +219,16 @@ public class BluetoothUtils {
     }
 
     /**
-     * Requires the service to be connected, because mBleService is null until onServiceConnected.
+     * Skips the service calls when the service is not yet connected, because mBleService is null
+     * until onServiceConnected.
      */
     public void release(Activity mActivity) {
         mActivity.unbindService(mServiceConnection);
-        mBleService.clearIndex();
-        mBleService.disconnect();
-        mBleService.release();
+        if (mBleService != null) {
+            mBleService.clearIndex();
+            mBleService.disconnect();
+            mBleService.release();
+        }
         mBleService = null;
     }
 
