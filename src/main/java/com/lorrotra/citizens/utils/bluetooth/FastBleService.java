@@ -227,6 +227,7 @@ public class FastBleService extends Service {
     }
     public boolean connect(int type, BluetoothAdapter adapter, String mac) {
         this.type = type;
+        released = false;
         if (adapter == null) {
             return false;
         }
@@ -274,7 +275,10 @@ public class FastBleService extends Service {
         BleManager.getInstance().disconnect(mBleDevice);
     }
 
+    private boolean released = false;
+
     public void release() {
+        released = true;
         if (!BleManager.getInstance().isConnected(mBleDevice)) {
             return;
         }
@@ -317,6 +321,7 @@ public class FastBleService extends Service {
         // that was written successfully. When it is false, sending restarts at the first string.
         if (!isAuthFlag) {
             index = 0;
+            times = 0;
         }
         this.data = data;
         sendData(index, type);
@@ -328,6 +333,7 @@ public class FastBleService extends Service {
         this.isAuthFlag = isAuthFlag;
         if (!isAuthFlag) {
             index = 0;
+            times = 0;
         }
         this.data = data;
 
@@ -336,7 +342,8 @@ public class FastBleService extends Service {
         newSendData(index, supType);
     }
     /**
-     * Counts successful writes in the current chain and is reset only on failure or by clearIndex.
+     * Counts successful writes in the current chain and is reset on failure, by clearIndex or when
+     * a sequence restarts at the first string.
      */
     private int times = 0;
     private void sendData(int index, int t) {
@@ -584,6 +591,7 @@ public class FastBleService extends Service {
     }
 
     void scanAndConnect(final String bleDeviceMac,int scanTimeout) {
+        released = false;
 
         // Any scan in progress is cancelled before the scan rules are replaced and a new scan
         // starts.
@@ -679,6 +687,10 @@ public class FastBleService extends Service {
         public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
 
 
+            if (released) {
+                BleManager.getInstance().disconnect(bleDevice);
+                return;
+            }
             mConnectionState = STATE_CONNECTED;
             mBleDevice = bleDevice;
 
@@ -752,11 +764,14 @@ public class FastBleService extends Service {
 
         @Override
         public void onDisConnected(boolean isActiveDisConnected, BleDevice device, BluetoothGatt gatt, int status) {
-            // No disconnected broadcast is sent and no reconnect is attempted. Only an unfiltered
-            // scan starts, and its callbacks do nothing.
+            // The disconnected broadcast is sent and no reconnect is attempted. After a link loss
+            // an unfiltered scan starts, and its callbacks do nothing.
             mConnectionState = STATE_DISCONNECTED;
+            disconnectBlueTooth();
 
-            scan(reScanTimeout);
+            if (!isActiveDisConnected) {
+                scan(reScanTimeout);
+            }
 
         }
     };
