@@ -117,6 +117,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         HttpURLConnection conn = connect(new URL(new URL(baseUrl), path));
         int status = conn.getResponseCode();
         if (status != 200) {
+            conn.disconnect();
             throw new ApiException(1003, "HTTP " + status);
         }
         StringBuilder body = new StringBuilder();
