@@ -99,6 +99,7 @@ public class SlideUnlockView extends View {
         canvas.drawRoundRect(mRect, radius, radius, mPaint);
         mRect.set(mBlockX, 0, mBlockX + getHeight(), getHeight());
         if (mBlock != null) {
+            mPaint.setAlpha(255);
             canvas.drawBitmap(mBlock, null, mRect, mPaint);
         } else {
             mPaint.setColor(Color.WHITE);
