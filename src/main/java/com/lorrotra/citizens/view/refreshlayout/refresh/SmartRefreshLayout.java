@@ -51,12 +51,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /**
-     * Starts a refresh as a pull would, unless one is running; setEnableRefresh governs only the
+     * Starts a refresh as a pull would, unless a refresh or load is running; setEnableRefresh governs only the
      * user's pull. As with a pull, the listener hears of it once the header has come down: after
      * the caller's code has run, not within this call.
      */
     public void autoRefresh() {
-        if (mRefreshing) {
+        if (mRefreshing || mLoading) {
             return;
         }
         mRefreshing = true;
