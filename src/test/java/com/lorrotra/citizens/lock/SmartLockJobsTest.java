@@ -98,6 +98,7 @@ public class SmartLockJobsTest extends LockTestBase {
         click(change.findViewById(R.id.tv_update_password));
         waitFor(() -> "新密码不能与原密码相同".equals(toast()));
         assertFalse(change.isFinishing());
+        assertFalse(dialog().isShowing());
     }
 
     @Test

@@ -188,6 +188,7 @@ public class ChangePasswordActivity extends BaseActivity implements PasswordView
         }
         // Code 301 shows the server message as a toast instead of the failed state.
         if (301 == code) {
+            dismissAnimationDialog();
             ToastUtil.showToastCenter(mActivity, msg);
         } else {
             showImageType(3, generated_failed);

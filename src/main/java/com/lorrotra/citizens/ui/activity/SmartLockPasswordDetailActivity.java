@@ -251,6 +251,7 @@ public class SmartLockPasswordDetailActivity extends BaseActivity implements Pas
       return;
     // For code 301 only the message is shown; other codes also show the failure image.
     if (301 == errorCode) {
+      dismissAnimationDialog();
       ToastUtil.showToastCenter(mActivity, msg);
     } else {
       showImageType(3,generated_failed);
