@@ -187,6 +187,10 @@ public class LoginByFaceActivity extends BaseActivity implements LoginFaceView, 
      */
     @Override
     public void faceLoginSuccess(LoginBean data) {
+        if (!this.isFinishing() && data == null) {
+            dismissLoading();
+            btn_face_login.setEnabled(true);
+        }
         if (!this.isFinishing() && data != null) {
             dismissLoading();
             btn_face_login.setEnabled(true);

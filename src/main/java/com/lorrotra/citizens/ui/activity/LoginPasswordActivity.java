@@ -166,6 +166,10 @@ public class LoginPasswordActivity extends BaseActivity implements LoginPassword
      */
     @Override
     public void pwdLoginSuccess(LoginBean data) {
+        if (!this.isFinishing() && data == null) {
+            dismissLoading();
+            this.btnLogin.setEnabled(true);
+        }
         if (!this.isFinishing() && data != null) {
             dismissLoading();
             this.btnLogin.setEnabled(true);
