@@ -2112,6 +2112,9 @@ public class MainActivity extends BaseActivity
         }
         requestTimes = 0;
         stopTimer();
+        if (runnable != null) {
+            mHandler.removeCallbacks(runnable);
+        }
         openDoorStatus(2, 10001);
         new Handler().postDelayed(new Runnable() {
             @Override
