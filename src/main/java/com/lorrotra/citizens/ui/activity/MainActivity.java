@@ -2380,10 +2380,13 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void getRkeListSuccess(List<SmartGuardBean> data) {
-        if (isFinishing() || data == null) {
+        if (isFinishing()) {
             return;
         }
         dismissLoading();
+        if (data == null) {
+            return;
+        }
         Intent intent = new Intent();
         switch (data.size()) {
             //列表不存在
