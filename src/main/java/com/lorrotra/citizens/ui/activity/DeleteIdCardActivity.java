@@ -283,7 +283,7 @@ public class DeleteIdCardActivity extends BaseActivity implements GDCardLockView
                     }
                     break;
                 case "com.baimi.citizens.DELETE_IDCARD_OPEN_LOCK_SUCCESS":
-                    if(bleService != null){
+                    if(bleService != null && supplier != 2){
                         bleService.disconnect();
                     }
 
@@ -452,6 +452,11 @@ public class DeleteIdCardActivity extends BaseActivity implements GDCardLockView
                                 return;
                             }
                             String lockSn = lockInfo.getBluetoothMAC();
+                            if (TextUtils.isEmpty(lockSn)) {
+                                dismissAnimationDialog();
+                                ToastUtil.showToastCenter(mActivity, "蓝牙mac地址有误");
+                                return;
+                            }
                             // A MAC without colons is formatted by StringUtil.formatMac, and one
                             // with colons is used as is.
                             if (!lockSn.contains(":")){
@@ -467,7 +472,7 @@ public class DeleteIdCardActivity extends BaseActivity implements GDCardLockView
 
                                 @Override
                                 public void onConnFailed() {
-
+                                    dismissAnimationDialog();
                                 }
                             });
 

@@ -216,7 +216,7 @@ public class SetIdCardPasswordActivity extends BaseActivity
           break;
 
         case "com.baimi.citizens.SET_IDCARD_AUTH_SUCCESS":
-          if (authSuccess == null || authSuccess.length < 0) {
+          if (authSuccess == null || authSuccess.length == 0) {
             dismissAnimationDialog();
             return;
           }
@@ -576,6 +576,11 @@ public class SetIdCardPasswordActivity extends BaseActivity
           if (10 == supplier){
             showAnimationDilog("正在连接门锁");
             String bluetoothMAC = lockInfo.getBluetoothMAC();
+            if (TextUtils.isEmpty(bluetoothMAC)) {
+              dismissAnimationDialog();
+              ToastUtil.showToastCenter(mActivity, "蓝牙mac地址有误");
+              return;
+            }
             // MAC addresses stored without colons are passed through StringUtil.formatMac before
             // connecting.
             if (!bluetoothMAC.contains(":")){
