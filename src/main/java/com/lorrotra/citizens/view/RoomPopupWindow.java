@@ -219,7 +219,7 @@ public class RoomPopupWindow extends PopupWindow {
 
     /**
      * A target outside the visible rows uses smoothScrollToPosition. A visible target is scrolled
-     * by its offset, its top for most rows or its bottom for the last visible one.
+     * by its top offset.
      */
     private void smoothMoveToPosition(RecyclerView mRecyclerView, final int position) {
         // 第一个可见位置
@@ -234,7 +234,7 @@ public class RoomPopupWindow extends PopupWindow {
             int movePosition = position - firstItem;
             if (movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
                 if (movePosition == mRecyclerView.getChildCount() - 1) {
-                    mRecyclerView.smoothScrollBy(0, mRecyclerView.getChildAt(movePosition).getBottom());
+                    mRecyclerView.smoothScrollBy(0, mRecyclerView.getChildAt(movePosition).getTop());
                 } else {
                     int top = mRecyclerView.getChildAt(movePosition).getTop();
                     mRecyclerView.smoothScrollBy(0, (int) (top));
