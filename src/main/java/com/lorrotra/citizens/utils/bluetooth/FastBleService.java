@@ -692,6 +692,7 @@ public class FastBleService extends Service {
                 return;
             }
             mConnectionState = STATE_CONNECTED;
+            reConnectTimes = 0;
             mBleDevice = bleDevice;
 
             switch (type) {
