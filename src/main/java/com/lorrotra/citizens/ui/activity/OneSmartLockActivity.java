@@ -273,13 +273,13 @@ public class OneSmartLockActivity extends BaseActivity
   public void getIntelligentLockDetailsSuccess(SmartLockPermissionsBean data) {
     // The result can arrive after the activity starts finishing, so it is ignored then.
     if (isFinishing()) return;
+    mRefreshView.finishRefresh();
+    mRefreshView.finishLoadMore();
     if (data == null) return;
     // Clearing before refilling keeps repeated refreshes from appending duplicates. A null result
     // returns earlier and leaves the old list.
     this.datas.clear();
     this.data = data;
-    mRefreshView.finishRefresh();
-    mRefreshView.finishLoadMore();
     SmartLockPermissionsBean.LongTerm longTerm = data.getLongTerm();
     List<SmartLockPermissionsBean.TemporaryTerm> temporaryTerm = data.getTemporaryTerm();
     int signUser = data.getSignUser();
