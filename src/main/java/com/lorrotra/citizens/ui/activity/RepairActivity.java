@@ -487,10 +487,10 @@ public class RepairActivity extends BaseActivity implements RepairView,
 		if (isFinishing()) {
 			return;
 		}
+		dismissLoading();
 		if (null == bean) {
 			return;
 		}
-		dismissLoading();
 		repairPhotoBeanLists.add(bean);
 		if (file != null) {
 			// Inserts the new preview just before the add tile, which stays last. With [A, +] this
