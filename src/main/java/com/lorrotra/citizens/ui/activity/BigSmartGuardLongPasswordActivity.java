@@ -113,8 +113,8 @@ public class BigSmartGuardLongPasswordActivity extends BaseActivity implements
         if (isFinishing()){
             return;
         }
+        dismissLoading();
         if(mSgpd!=null){
-            dismissLoading();
             updateUi(mSgpd);
         }
 
@@ -175,8 +175,8 @@ public class BigSmartGuardLongPasswordActivity extends BaseActivity implements
             // updateUi compares again with the local password and may upload once more if they
             // differ.
             updateUi(mSgpd);
-            showImageType(2,generated_success);
         }
+        showImageType(2,generated_success);
 
     }
 
