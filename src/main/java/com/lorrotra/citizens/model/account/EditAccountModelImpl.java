@@ -12,8 +12,8 @@ public class EditAccountModelImpl implements EditAccountModel {
         // Posts the new nickname with the user id and access token read from preferences. An unset
         // preference still sends the header, with an empty value.
         EasyHttp.post(ApiConfig.UPDATE_NICKNAME_URL)
-                .headers("User-Id", (String) SPreferenceUtil.getValue("USER_ID",""))
-                .headers("Access-Token", (String) SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN",""))
+                .headers("User-Id", SPreferenceUtil.getValue("USER_ID",""))
+                .headers("Access-Token", SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN",""))
                 .headers("Channel-Type", "1")
 
                 .params("authId",authId)

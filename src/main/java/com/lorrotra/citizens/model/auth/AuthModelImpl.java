@@ -15,8 +15,8 @@ public class AuthModelImpl implements AuthModel{
     @Override
     public void getRPBasicToken(CallBack<AuthTokenBean> callBack) {
         EasyHttp.post(ApiConfig.GET_RPBASIC_TOKEN)
-                .headers("User-Id", (String) SPreferenceUtil.getValue("USER_ID",""))
-                .headers("Access-Token", (String) SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN",""))
+                .headers("User-Id", SPreferenceUtil.getValue("USER_ID",""))
+                .headers("Access-Token", SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN",""))
                 .headers("Channel-Type", "1")
                 .execute(callBack);
     }
@@ -25,8 +25,8 @@ public class AuthModelImpl implements AuthModel{
     public void getAuthResult(CallBack<AuthResultBean> callBack) {
         // GET with no parameters; the server sees the user only through the headers.
         EasyHttp.get(ApiConfig.GET_AUTH_RESULT)
-                .headers("User-Id", (String) SPreferenceUtil.getValue("USER_ID",""))
-                .headers("Access-Token", (String) SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN",""))
+                .headers("User-Id", SPreferenceUtil.getValue("USER_ID",""))
+                .headers("Access-Token", SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN",""))
                 .headers("Channel-Type", "1")
                 .execute(callBack);
     }
@@ -34,8 +34,8 @@ public class AuthModelImpl implements AuthModel{
     @Override
     public void getUserInfomation(CallBack<UserBean> callBack) {
         EasyHttp.get(ApiConfig.GET_USER_INFO_URL)
-                .headers("User-Id", (String) SPreferenceUtil.getValue("USER_ID",""))
-                .headers("Access-Token", (String) SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN",""))
+                .headers("User-Id", SPreferenceUtil.getValue("USER_ID",""))
+                .headers("Access-Token", SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN",""))
                 .headers("Channel-Type", "1")
                 .execute(callBack);
     }

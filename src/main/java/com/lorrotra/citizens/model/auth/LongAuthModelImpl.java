@@ -12,8 +12,8 @@ public class LongAuthModelImpl implements LongAuthModel {
     public void addLongAuth(String contractId, String nickName, String phone, CallBack<String> callBack) {
         // Sends contractId, nickName and phone as form parameters next to the shared headers.
         EasyHttp.post(ApiConfig.LONG_AUTH_URL)
-                .headers("User-Id", (String) SPreferenceUtil.getValue("USER_ID",""))
-                .headers("Access-Token", (String) SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN",""))
+                .headers("User-Id", SPreferenceUtil.getValue("USER_ID",""))
+                .headers("Access-Token", SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN",""))
                 .headers("Channel-Type", "1")
 
                 .params("contractId",contractId)
@@ -26,8 +26,8 @@ public class LongAuthModelImpl implements LongAuthModel {
     public void getCoResidentDetails(String authId, CallBack<LivePeopleDetailBean> callBack) {
         // authId is the only parameter; the caller's identity comes from the headers.
         EasyHttp.get(ApiConfig.GET_CORESIDENT_DETAILS)
-                .headers("User-Id", (String) SPreferenceUtil.getValue("USER_ID",""))
-                .headers("Access-Token", (String) SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN",""))
+                .headers("User-Id", SPreferenceUtil.getValue("USER_ID",""))
+                .headers("Access-Token", SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN",""))
                 .headers("Channel-Type", "1")
 
                 .params("authId",authId)

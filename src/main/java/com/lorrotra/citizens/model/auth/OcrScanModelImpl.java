@@ -13,8 +13,8 @@ public class OcrScanModelImpl implements OcrScanModel {
         // The json string is sent unchanged as the request body, so the caller must pass valid
         // JSON.
         EasyHttp.post(ApiConfig.OCRSCAN_URL)
-                .headers("User-Id", (String) SPreferenceUtil.getValue("USER_ID",""))
-                .headers("Access-Token", (String) SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN",""))
+                .headers("User-Id", SPreferenceUtil.getValue("USER_ID",""))
+                .headers("Access-Token", SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN",""))
                 .headers("Channel-Type", "1")
                 .upJson(json)
                 .execute(callBack);
@@ -25,8 +25,8 @@ public class OcrScanModelImpl implements OcrScanModel {
         // Same endpoint and body handling as ocrScanFace. Only the callback type differs, so the
         // reply stays a raw string.
         EasyHttp.post(ApiConfig.OCRSCAN_URL)
-                .headers("User-Id", (String) SPreferenceUtil.getValue("USER_ID",""))
-                .headers("Access-Token", (String) SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN",""))
+                .headers("User-Id", SPreferenceUtil.getValue("USER_ID",""))
+                .headers("Access-Token", SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN",""))
                 .headers("Channel-Type", "1")
                 .upJson(json)
                 .execute(callBack);
@@ -36,8 +36,8 @@ public class OcrScanModelImpl implements OcrScanModel {
     public void changeInfo(String name, String idCardNum, CallBack<String> callBack) {
         // Posts the name and ID number as form fields, not as a JSON body.
         EasyHttp.post(ApiConfig.CHANGE_INFO)
-                .headers("User-Id", (String) SPreferenceUtil.getValue("USER_ID",""))
-                .headers("Access-Token", (String) SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN",""))
+                .headers("User-Id", SPreferenceUtil.getValue("USER_ID",""))
+                .headers("Access-Token", SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN",""))
                 .headers("Channel-Type", "1")
 
                 .params("name",name)

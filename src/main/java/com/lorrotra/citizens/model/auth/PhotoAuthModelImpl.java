@@ -10,8 +10,8 @@ public class PhotoAuthModelImpl implements PhotoAuthModel {
     public void photoAuth(String json, CallBack<PhotoAuthBean> callBack) {
         // Sends json unchanged as the body; the callback turns the reply into a PhotoAuthBean.
         EasyHttp.post(ApiConfig.PHOTO_AUTH)
-                .headers("User-Id", (String) SPreferenceUtil.getValue("USER_ID",""))
-                .headers("Access-Token", (String) SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN",""))
+                .headers("User-Id", SPreferenceUtil.getValue("USER_ID",""))
+                .headers("Access-Token", SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN",""))
                 .headers("Channel-Type", "1")
                 .upJson(json)
                 .execute(callBack);

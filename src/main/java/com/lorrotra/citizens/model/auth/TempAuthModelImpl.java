@@ -12,8 +12,8 @@ public class TempAuthModelImpl implements TempAuthModel {
         // The times are forwarded as given, with no parsing or range check, so their format must
         // be one the server accepts.
         EasyHttp.post(ApiConfig.TEMP_AUTH_URL)
-                .headers("User-Id", (String) SPreferenceUtil.getValue("USER_ID",""))
-                .headers("Access-Token", (String) SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN",""))
+                .headers("User-Id", SPreferenceUtil.getValue("USER_ID",""))
+                .headers("Access-Token", SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN",""))
                 .headers("Channel-Type", "1")
 
                 .params("contractId",contractId)

@@ -12,8 +12,8 @@ public class BluetoothModelImpl implements BluetoothModel {
         // arrays.
         EasyHttp.post(ApiConfig.GET_SECRET_KEY
         )
-                .headers("User-Id", (String) SPreferenceUtil.getValue("USER_ID",""))
-                .headers("Access-Token", (String) SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN",""))
+                .headers("User-Id", SPreferenceUtil.getValue("USER_ID",""))
+                .headers("Access-Token", SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN",""))
                 .headers("Channel-Type", "1")
 
                 .params("contractId", contractId)
@@ -26,8 +26,8 @@ public class BluetoothModelImpl implements BluetoothModel {
         // fields; the reply is kept as a raw string.
         EasyHttp.post(ApiConfig.UPDATE_SECRETKEY_STATUS
         )
-                .headers("User-Id", (String) SPreferenceUtil.getValue("USER_ID",""))
-                .headers("Access-Token", (String) SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN",""))
+                .headers("User-Id", SPreferenceUtil.getValue("USER_ID",""))
+                .headers("Access-Token", SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN",""))
                 .headers("Channel-Type", "1")
 
                 .params("roomId", reportData)

@@ -16,8 +16,8 @@ public class SmartGuardDetailModelImpl implements SmartGuardDetailModel {
     @Override
     public void getRkeInfo(int rkeId, CallBack<SmartGuardDetailBean> callback) {
         EasyHttp.get(ApiConfig.GET_RKE_INFO)
-                .headers("User-Id", (String) SPreferenceUtil.getValue("USER_ID", ""))
-                .headers("Access-Token", (String) SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN", ""))
+                .headers("User-Id", SPreferenceUtil.getValue("USER_ID", ""))
+                .headers("Access-Token", SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN", ""))
                 .headers("Channel-Type", "1")
                 .params("rkeId", String.valueOf(rkeId))
                 .execute(callback);
@@ -30,8 +30,8 @@ public class SmartGuardDetailModelImpl implements SmartGuardDetailModel {
     @Override
     public void deleteSmallGuardTempId(int rkeId, int manageId, CallBack<String> callback) {
         EasyHttp.post(ApiConfig.DELETE_SMALL_GUARD_TEMP_PWD)
-                .headers("User-Id", (String) SPreferenceUtil.getValue("USER_ID", ""))
-                .headers("Access-Token", (String) SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN", ""))
+                .headers("User-Id", SPreferenceUtil.getValue("USER_ID", ""))
+                .headers("Access-Token", SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN", ""))
                 .headers("Channel-Type", "1")
                 .params("rkeId", String.valueOf(rkeId))
                 .params("manageId", String.valueOf(manageId))

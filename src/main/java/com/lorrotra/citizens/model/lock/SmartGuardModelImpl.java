@@ -14,8 +14,8 @@ public class SmartGuardModelImpl implements SmartGuardModel {
         // Sends no query parameters, so the list depends only on the User-Id and Access-Token
         // headers read from SPreferenceUtil.
         EasyHttp.get(ApiConfig.SMART_GUARD_LIST)
-                .headers("User-Id", (String) SPreferenceUtil.getValue("USER_ID", ""))
-                .headers("Access-Token", (String) SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN", ""))
+                .headers("User-Id", SPreferenceUtil.getValue("USER_ID", ""))
+                .headers("Access-Token", SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN", ""))
                 .headers("Channel-Type", "1")
                 .execute(callback);
     }

@@ -10,8 +10,8 @@ public class SmartGuardPasswordDetailModelImpl implements SmartGuardPasswordDeta
     public void getSmartGuardPasswordDetail(int manageId, int lockMode, CallBack<SmartGuardPasswordDetailBean> callback) {
         // Both ints are sent as decimal text, so manageId 7 and lockMode 1 go out as "7" and "1".
         EasyHttp.get(ApiConfig.GET_RKE_PWD_DETAIL_INFO)
-                .headers("User-Id", (String) SPreferenceUtil.getValue("USER_ID", ""))
-                .headers("Access-Token", (String) SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN", ""))
+                .headers("User-Id", SPreferenceUtil.getValue("USER_ID", ""))
+                .headers("Access-Token", SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN", ""))
                 .headers("Channel-Type", "1")
                 .params("manageId", String.valueOf(manageId))
                 .params("lockMode", String.valueOf(lockMode))

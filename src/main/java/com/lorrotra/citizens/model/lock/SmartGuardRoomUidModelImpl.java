@@ -11,8 +11,8 @@ public class SmartGuardRoomUidModelImpl implements SmartGuardRoomUidModel {
         // Apart from the shared headers, only buildId is sent, as decimal text. The response is
         // parsed into SmartGuardRoomUidBean.
         EasyHttp.get(ApiConfig.GET_USER_ROOM_UID)
-                .headers("User-Id", (String) SPreferenceUtil.getValue("USER_ID", ""))
-                .headers("Access-Token", (String) SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN", ""))
+                .headers("User-Id", SPreferenceUtil.getValue("USER_ID", ""))
+                .headers("Access-Token", SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN", ""))
                 .headers("Channel-Type", "1") //传递客户端类型（android/ioS）
                 .params("buildId", String.valueOf(buildId))
                 .execute(callBack);

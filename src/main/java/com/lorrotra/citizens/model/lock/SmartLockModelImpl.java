@@ -13,8 +13,8 @@ public class SmartLockModelImpl implements SmartLockModel {
         // type is the only query parameter and is sent as decimal text. The list is chosen by type
         // plus the user headers.
         EasyHttp.get(ApiConfig.SMART_LOCK_URL)
-                .headers("User-Id", (String) SPreferenceUtil.getValue("USER_ID", ""))
-                .headers("Access-Token", (String) SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN", ""))
+                .headers("User-Id", SPreferenceUtil.getValue("USER_ID", ""))
+                .headers("Access-Token", SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN", ""))
                 .headers("Channel-Type", "1") //传递客户端类型（android/ioS）
                 .params("type", String.valueOf(type))
                 .execute(callback);

@@ -12,8 +12,8 @@ public class SmartLockPermissionsModelImpl implements SmartLockPermissionsModel 
         // authId is sent exactly as given, without the String.valueOf conversion used for int
         // parameters elsewhere.
         EasyHttp.get(ApiConfig.SMART_LOCK_DETAIL_URL)
-                .headers("User-Id", (String) SPreferenceUtil.getValue("USER_ID", ""))
-                .headers("Access-Token", (String) SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN", ""))
+                .headers("User-Id", SPreferenceUtil.getValue("USER_ID", ""))
+                .headers("Access-Token", SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN", ""))
                 .headers("Channel-Type", "1") //传递客户端类型（android/ioS）
                 .params("authId", authId)
                 .execute(callback);
@@ -27,8 +27,8 @@ public class SmartLockPermissionsModelImpl implements SmartLockPermissionsModel 
     public void delAuthLong(String authId, String contractId, int type, String delId, int operateType, String operatePwd, CallBack<String> callback) {
         // operatePwd is not sent with the request
         EasyHttp.post(ApiConfig.DELETE_AUTH_LONG_URL)
-                .headers("User-Id", (String) SPreferenceUtil.getValue("USER_ID", ""))
-                .headers("Access-Token", (String) SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN", ""))
+                .headers("User-Id", SPreferenceUtil.getValue("USER_ID", ""))
+                .headers("Access-Token", SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN", ""))
                 .headers("Channel-Type", "1") //传递客户端类型（android/ioS）
                 .params("authId", authId)
                 .params("contractId", contractId)

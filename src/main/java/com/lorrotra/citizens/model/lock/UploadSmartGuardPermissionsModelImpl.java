@@ -13,8 +13,8 @@ public class UploadSmartGuardPermissionsModelImpl implements UploadSmartGuardPer
         // Java name would change the request. beginTime and endTime are passed on as the given
         // strings, with no format check here.
         EasyHttp.post(ApiConfig.UPLOAD_PERMISSIONS)
-                .headers("User-Id", (String) SPreferenceUtil.getValue("USER_ID", ""))
-                .headers("Access-Token", (String) SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN", ""))
+                .headers("User-Id", SPreferenceUtil.getValue("USER_ID", ""))
+                .headers("Access-Token", SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN", ""))
                 .headers("Channel-Type", "1")
                 .params("rkeId", String.valueOf(rkeId))
                 .params("lockMode", String.valueOf(lockMode))
