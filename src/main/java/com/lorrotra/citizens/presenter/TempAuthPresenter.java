@@ -19,8 +19,8 @@ public class TempAuthPresenter {
      * All five strings go to the model unchanged. Nothing here checks for null or empty values, or
      * for a begin time after the end time.
      */
-    public void addTempAuth(String name,String phone,String cardNo,String beginTime,String endTime){
-        mModel.addTempAuth(name, phone, cardNo, beginTime, endTime, new CallBack<String>() {
+    public void addTempAuth(String contractId,String pwd,String startTime,String endTime,String nickName){
+        mModel.addTempAuth(contractId, pwd, startTime, endTime, nickName, new CallBack<String>() {
             @Override
             public void onStart() {
 

@@ -8,7 +8,7 @@ import com.lorrotra.citizens.utils.http.callback.CallBack;
 public class TempAuthModelImpl implements TempAuthModel {
 
     @Override
-    public void addTempAuth(String contractId, String nickName, String startTime, String endTime, String pwd, CallBack<String> callBack) {
+    public void addTempAuth(String contractId, String pwd, String startTime, String endTime, String nickName, CallBack<String> callBack) {
         // The times are forwarded as given, with no parsing or range check, so their format must
         // be one the server accepts.
         EasyHttp.post(ApiConfig.TEMP_AUTH_URL)
@@ -17,10 +17,10 @@ public class TempAuthModelImpl implements TempAuthModel {
                 .headers("Channel-Type", "1")
 
                 .params("contractId",contractId)
-                .params("password",nickName)
+                .params("password",pwd)
                 .params("startTime",startTime)
                 .params("endTime",endTime)
-                .params("nickName",pwd)
+                .params("nickName",nickName)
                 .execute(callBack);
     }
 }
