@@ -22,8 +22,8 @@ public class GPSLocationPresenter {
      * The type and both coordinates are forwarded untouched. No range check is applied, so
      * out-of-range degrees reach the model.
      */
-    public void gpsLocationRecord(int type, double latitude, double longitude) {
-        mModel.gpsLocationRecord(type, latitude, longitude, new CallBack<String>() {
+    public void gpsLocationRecord(int type, double longitude, double latitude) {
+        mModel.gpsLocationRecord(type, longitude, latitude, new CallBack<String>() {
             @Override
             public void onStart() {
 

@@ -63,17 +63,17 @@ public class PasswordManagerPresenter {
 
     /**
      * Function:新增密码Bean
-     * @param roomId
-     * @param validLimitCount
-     * @param validType
+     * @param contractId
+     * @param lockMode
+     * @param nickName
+     * @param mobile
      * @param password
-     * @param username
      */
-    public void addManagerPassword(long roomId, int validLimitCount, String validType, String password, String username) {
+    public void addManagerPassword(long contractId, int lockMode, String nickName, String mobile, String password) {
         // The model method is addPasswordManagerList. Its arguments must follow this exact order,
-        // and validType, password and username are all Strings, so a swap among them would
+        // and nickName, mobile and password are all Strings, so a swap among them would
         // compile.
-        mModel.addPasswordManagerList(roomId, validLimitCount, validType, password, username, new CallBack<PasswordManagerBean>() {
+        mModel.addPasswordManagerList(contractId, lockMode, nickName, mobile, password, new CallBack<PasswordManagerBean>() {
             @Override
             public void onStart() {
 

@@ -26,10 +26,9 @@ public class PasswordPresenter {
     /**
      * Function:修改密码
      */
-    public void updatePwdLong(String lockId, int validType, int validLimitCount, String password, String username) {
-        // validType is an int here but a String in PasswordManagerPresenter.addManagerPassword.
-        // password and username are both Strings, so swapping them would compile.
-        mModel.updatePwdLong(lockId, validType, validLimitCount, password, username, new CallBack<PasswordBean>() {
+    public void updatePwdLong(String authId, int type, int operateType, String reportData, String pwd) {
+        // reportData and pwd are both Strings, so swapping them would compile.
+        mModel.updatePwdLong(authId, type, operateType, reportData, pwd, new CallBack<PasswordBean>() {
             @Override
             public void onStart() {
 

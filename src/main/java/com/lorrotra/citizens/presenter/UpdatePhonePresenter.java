@@ -47,10 +47,10 @@ public class UpdatePhonePresenter {
         });
     }
 
-    public void updatePhone(String phone,String code){
+    public void updatePhone(String code,String phone){
         // Unlike the code request, a successful update yields an UpdatePhoneBean rather than a
         // String.
-        mModel.updatePhone(phone, code, new CallBack<UpdatePhoneBean>() {
+        mModel.updatePhone(code, phone, new CallBack<UpdatePhoneBean>() {
             @Override
             public void onStart() {}
 

@@ -264,9 +264,9 @@ public class RealNameAuthActivity2 extends BaseActivity implements OcrScanView {
         dialog.setNickName(this.data.getName());
         dialog.setOnCommitListener(new AuthInfoDialog.OnCommitListener() {
             @Override
-            public void onClickListener(String idCardNumber, String nickName) {
+            public void onClickListener(String nickName, String idCardNumber) {
                 showCustomDilog(changing_identity_information);
-                mPresenter.changeInfo(idCardNumber, nickName);
+                mPresenter.changeInfo(nickName, idCardNumber);
             }
         });
     }

@@ -275,7 +275,7 @@ public class CommonManagerPasswordFragment extends BaseFragment implements Passw
      * unchanged. The dialog is stored only while it is showing, so the success callback can close
      * it.
      */
-    public void addManagerPassword(OpenLockDialog dialog, int index, String passName, String passWord, String phone) {
+    public void addManagerPassword(OpenLockDialog dialog, int index, String nickName, String mobile, String password) {
         if (mActivity == null || mActivity.isFinishing()) {
             return;
         }
@@ -285,7 +285,7 @@ public class CommonManagerPasswordFragment extends BaseFragment implements Passw
             }
         }
         if (rootListBean != null) {
-            mPasswordManagerPresenter.addManagerPassword(rootListBean.getContractId(), index, passName, passWord, phone);
+            mPasswordManagerPresenter.addManagerPassword(rootListBean.getContractId(), index, nickName, mobile, password);
         }
     }
 
