@@ -236,8 +236,7 @@ public class RoomPopupWindow extends PopupWindow {
                 if (movePosition == mRecyclerView.getChildCount() - 1) {
                     mRecyclerView.smoothScrollBy(0, mRecyclerView.getChildAt(movePosition).getTop());
                 } else {
-                    int top = mRecyclerView.getChildAt(movePosition).getTop();
-                    mRecyclerView.smoothScrollBy(0, (int) (top));
+                    mRecyclerView.smoothScrollBy(0, mRecyclerView.getChildAt(movePosition).getTop());
                 }
             }
         } else {

@@ -1018,7 +1018,7 @@ public class MainActivity extends BaseActivity
                                         currentMjNo = "";
                                         MyApplication.isOpenDoor = false;
                                     }
-                                }, 10000);
+                                }, OPEN_LOCK_DELAY);
                             }
                         }, 8000);
 
@@ -1116,7 +1116,7 @@ public class MainActivity extends BaseActivity
         uploadCrash();
         // mqtt 消息监听
         ZghlMClient.getInstance().setMqttListener(listener);
-        scanBleDevice(10000);
+        scanBleDevice(SEARCH_BLUETOOTH_TIMES);
     }
 
     private void uploadCrash() {
@@ -2100,7 +2100,7 @@ public class MainActivity extends BaseActivity
                 openDoorStatus(2, 10004);
                 currentMjNo = "";
             }
-        }, 10000);
+        }, OPEN_LOCK_DELAY);
     }
 
     @Override
@@ -2148,7 +2148,7 @@ public class MainActivity extends BaseActivity
                 public void run() {
                     openDoorStatus(2, 10004);
                 }
-            }, 10000);
+            }, OPEN_LOCK_DELAY);
             currentMjNo = "";
             return;
         }

@@ -321,7 +321,7 @@ public class SetIdCardPasswordActivity extends BaseActivity
                         bleService.clearIndex();
                       }
                     }
-                  }, 30000);
+                  }, DELAY_TIME_FOR_BLUETOOTH);
                 }
                 // Reset whether or not the chunks matched, so a mismatch just waits for a new full
                 // set.
