@@ -233,11 +233,7 @@ public class RepairRoomPopupWindow extends PopupWindow {
             // 第二种可能:跳转位置在第一个可见位置之后
             int movePosition = position - firstItem;
             if (movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
-                if (movePosition == mRecyclerView.getChildCount() - 1) {
-                    mRecyclerView.smoothScrollBy(0, mRecyclerView.getChildAt(movePosition).getTop());
-                } else {
-                    mRecyclerView.smoothScrollBy(0, mRecyclerView.getChildAt(movePosition).getTop());
-                }
+                mRecyclerView.smoothScrollBy(0, mRecyclerView.getChildAt(movePosition).getTop());
             }
         } else {
             // 第三种可能:跳转位置在最后可见项之后

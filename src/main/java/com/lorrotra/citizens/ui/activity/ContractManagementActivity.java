@@ -108,9 +108,9 @@ public class ContractManagementActivity extends BaseActivity implements Contract
 
                 // The hint line is hidden on every bind because rows are recycled; only statuses 3
                 // and 5 turn it back on, so a reused row never keeps an old hint.
-                TextView resetTime = (TextView) holder.getView(R.id.tv_rest_time);
+                TextView resetTime = holder.getView(R.id.tv_rest_time);
                 resetTime.setVisibility(View.GONE);
-                TextView tv_status = (TextView) holder.getView(R.id.tv_status);
+                TextView tv_status = holder.getView(R.id.tv_status);
                 tv_status.setVisibility(View.VISIBLE);
                 ImageView imageView = (ImageView) holder.getView(R.id.iv_contract_management_status);
                 // Status 0 asks to sign, 5 asks to pay with a countdown, and 3 adds the renewal

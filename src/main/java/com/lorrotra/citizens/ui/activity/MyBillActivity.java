@@ -123,8 +123,8 @@ public class MyBillActivity extends BaseActivity implements MyBillView, BaseRecy
                 holder.setText(R.id.tv_month, DateUtil.getCurrenDayNoPrefix2(beginDate) + " - " + DateUtil.getCurrenDayNoPrefix2(endDate));
                 // Formats to two decimals, for example 1200.5 → "金额: ¥1200.50元".
                 holder.setText(R.id.tv_cost, "金额: ¥" + String.valueOf(String.format("%.2f", Double.valueOf(bean.getRealityTotalFee())) + "元"));
-                TextView tv_status = (TextView) holder.getView(R.id.tv_status);
-                TextView tv_more_info = (TextView) holder.getView(R.id.tv_more_info);
+                TextView tv_status = holder.getView(R.id.tv_status);
+                TextView tv_more_info = holder.getView(R.id.tv_more_info);
                 // A result other than 0, 1 or 2 leaves the status text empty, while the
                 // background, color and tv_more_info keep what this holder last showed.
                 String waitPay = "";

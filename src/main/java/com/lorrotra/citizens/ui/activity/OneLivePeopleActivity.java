@@ -113,8 +113,8 @@ public class OneLivePeopleActivity extends BaseActivity implements LivePeopleVie
         adapter = new BaseRecyclerAdapter<LivePeopleBean.CoResidentList>(mActivity, datas, R.layout.layout_one_live_people_item) {
             @Override
             public void convert(BaseRecyclerHolder holder, final LivePeopleBean.CoResidentList item, int position, boolean isScrolling) {
-                final TextView tv_describe = (TextView) holder.getView(R.id.tv_describe);
-                final TextView tvAuthStatus = (TextView) holder.getView(R.id.tv_auth_status);
+                final TextView tv_describe = holder.getView(R.id.tv_describe);
+                final TextView tvAuthStatus = holder.getView(R.id.tv_auth_status);
 
                 int authFlag = item.getAuthFlag();
                 String phone = item.getPhone();

@@ -63,7 +63,7 @@ public class SmartGuardActivity extends BaseActivity  implements BaseRecyclerAda
             public void convert(BaseRecyclerHolder holder, SmartGuardBean item, int position, boolean isScrolling) {
                 holder.setText(R.id.tv_guard_name, item.getRkeName());
                 holder.setText(R.id.tv_door_name, item.getBuildName());
-                TextView tvStatus = (TextView) holder.getView(R.id.tv_password_status);
+                TextView tvStatus = holder.getView(R.id.tv_password_status);
                 // The status label appears only when getNoPwd() is exactly 1.
                 if (1 == item.getNoPwd()) {
                     tvStatus.setVisibility(View.VISIBLE);

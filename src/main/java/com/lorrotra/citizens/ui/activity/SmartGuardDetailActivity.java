@@ -193,7 +193,7 @@ public class SmartGuardDetailActivity extends BaseActivity implements BaseRecycl
             @Override
             public void convert(BaseRecyclerHolder holder, final SmartGuardDetailBean.TempList item, int position, boolean isScrolling) {
                 holder.setText(R.id.tv_name, item.getTempName());
-                TextView textView = (TextView) holder.getView(R.id.tv_status);
+                TextView textView = holder.getView(R.id.tv_status);
                 int tempStatus = item.getTempStatus();
                 switch(tempStatus){
                     // Status values other than 1 and 2 leave the text from the view's previous

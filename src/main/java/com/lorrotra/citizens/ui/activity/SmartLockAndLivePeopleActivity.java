@@ -125,7 +125,7 @@ public class SmartLockAndLivePeopleActivity extends BaseActivity implements Base
       public void convert(BaseRecyclerHolder holder, SmartLockBean smartLockBean, int position, boolean isScrolling) {
         holder.setText(R.id.tv_floor_name, smartLockBean.getBuildName() + " - " + smartLockBean.getRoomName());
         int setPwd = smartLockBean.getSetPwd();
-        TextView pwdStatus = (TextView) holder.getView(R.id.tv_password_status);
+        TextView pwdStatus = holder.getView(R.id.tv_password_status);
         // Any setPwd other than 1, including 0, shows the "no password" status.
         if (1 == setPwd) {//已设置密码
           pwdStatus.setVisibility(View.GONE);
