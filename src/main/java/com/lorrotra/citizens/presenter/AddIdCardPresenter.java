@@ -22,9 +22,9 @@ public class AddIdCardPresenter {
     }
 
     /** 添加身份证-长期 */
-    public void addIdcardLong(String lockId, String userName, int sourceType, String id) {
-        // All four arguments pass through unchanged; sourceType and the IDs are not checked here.
-        mModel.addIdcardLong(lockId, userName, sourceType, id, new CallBack<AddIdCardBean>() {
+    public void addIdcardLong(String contractId, String authId, int operateType, String reportData) {
+        // All four arguments pass through unchanged; operateType and the IDs are not checked here.
+        mModel.addIdcardLong(contractId, authId, operateType, reportData, new CallBack<AddIdCardBean>() {
             @Override
             public void onStart() {
             }

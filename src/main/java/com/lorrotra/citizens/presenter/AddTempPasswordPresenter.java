@@ -22,10 +22,10 @@ public class AddTempPasswordPresenter {
     }
 
     /** 新增临时密码-长期 */
-    public void addTempAuthLong(String lockId, String userName, String accountNo, String accountType) {
-        // accountNo and accountType are strings passed on without any check here; empty or
+    public void addTempAuthLong(String contractId, String startTime, String endTime, String nickName) {
+        // endTime and nickName are strings passed on without any check here; empty or
         // malformed values reach the request as they are.
-        mModel.addTempAuthLong(lockId, userName, accountNo, accountType, new CallBack<TempPasswordBean>() {
+        mModel.addTempAuthLong(contractId, startTime, endTime, nickName, new CallBack<TempPasswordBean>() {
             @Override
             public void onStart() {
             }

@@ -21,11 +21,11 @@ public class DeleteIDCardBlueToothPresenter {
     }
 
     /**
-     * openType and userType are plain ints passed through as given. This class neither validates
-     * nor maps them.
+     * type and delId are plain ints passed through as given. This class neither validates nor
+     * maps them.
      */
-    public void getDelAuthMessage(String userCode, int openType, int userType) {
-        mModel.getDelAuthMessage(userCode, openType, userType, new CallBack<DeleteIDCardBlueToothBean>() {
+    public void getDelAuthMessage(String contractId, int type, int delId) {
+        mModel.getDelAuthMessage(contractId, type, delId, new CallBack<DeleteIDCardBlueToothBean>() {
             // Neither start nor completion reaches the view, so any loading indicator has to be
             // driven by the caller.
             @Override

@@ -19,11 +19,11 @@ public class EditAccountPresenter {
     }
 
     /**
-     * Latitude and longitude arrive as strings and are forwarded unparsed. Empty or null values
+     * contractId and accountId arrive as strings and are forwarded unparsed. Empty or null values
      * are not rejected here.
      */
-    public void updateNickName(String userId, String nickname, String latitude, String longitude) {
-        mModel.updateNickName(userId, nickname, latitude, longitude, new CallBack<String>() {
+    public void updateNickName(String authId, String nickName, String contractId, String accountId) {
+        mModel.updateNickName(authId, nickName, contractId, accountId, new CallBack<String>() {
             @Override
             public void onStart() {
 

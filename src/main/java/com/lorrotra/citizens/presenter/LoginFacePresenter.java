@@ -22,10 +22,10 @@ public class LoginFacePresenter {
     }
 
     /**
-     * userName and certifyId are forwarded unchecked.
+     * phone and token are forwarded unchecked.
      */
-    public void faceLogin(String userName, String certifyId) {
-        mModel.faceLogin(userName, certifyId, new CallBack<LoginBean>() {
+    public void faceLogin(String phone, String token) {
+        mModel.faceLogin(phone, token, new CallBack<LoginBean>() {
             @Override
             public void onStart() {
 
@@ -55,8 +55,8 @@ public class LoginFacePresenter {
     /**
      * Nothing here orders this call before or after faceLogin; sequencing is the caller's job.
      */
-    public void getLoginRPBasicToken(String mac) {
-        mModel.getLoginRPBasicToken(mac, new CallBack<AuthTokenBean>() {
+    public void getLoginRPBasicToken(String phone) {
+        mModel.getLoginRPBasicToken(phone, new CallBack<AuthTokenBean>() {
             @Override
             public void onStart() {
 

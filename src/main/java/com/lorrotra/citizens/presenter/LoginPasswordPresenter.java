@@ -20,11 +20,11 @@ public class LoginPasswordPresenter {
     }
 
     /**
-     * The id card and password are passed to the model as given. This class does no trimming or
-     * emptiness check.
+     * The phone number and password are passed to the model as given. This class does no trimming
+     * or emptiness check.
      */
-    public void pwdLogin(String idCard, String password) {
-        mModel.pwdLogin(idCard, password, new CallBack<LoginBean>() {
+    public void pwdLogin(String phone, String password) {
+        mModel.pwdLogin(phone, password, new CallBack<LoginBean>() {
             @Override
             public void onStart() {
 

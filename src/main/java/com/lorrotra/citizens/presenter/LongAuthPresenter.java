@@ -54,11 +54,11 @@ public class LongAuthPresenter {
     }
 
     /**
-     * userType is a String here and is forwarded as given. All three arguments go unchecked to the
+     * phone is a String here and is forwarded as given. All three arguments go unchecked to the
      * model.
      */
-    public void addLongAuth(String userCode, String authCode, String userType) {
-        mModel.addLongAuth(userCode, authCode, userType, new CallBack<String>() {
+    public void addLongAuth(String contractId, String nickName, String phone) {
+        mModel.addLongAuth(contractId, nickName, phone, new CallBack<String>() {
             @Override
             public void onStart() {
 

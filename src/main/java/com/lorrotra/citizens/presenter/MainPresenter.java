@@ -161,14 +161,14 @@ public class MainPresenter {
     /**
      * Function:开启蓝牙智能门禁
      *
-     * @param mac      门禁设备mac地址
-     * @param roomId   房间id
-     * @param doorType 门禁类型
+     * @param deviceId    门禁设备id
+     * @param type        门禁类型
+     * @param operateType
      */
-    public void openGuardForBluetooth(String mac,String roomId,int doorType,String doorOutTime) {
-        // doorType and doorOutTime are passed exactly as given; doorOutTime is a String and is not
-        // parsed or checked here.
-        mModel.openGuardForBluetooth(mac, roomId,doorType,doorOutTime, new CallBack<OpenBluetoothBean>() {
+    public void openGuardForBluetooth(String deviceId,String type,int operateType,String reportData) {
+        // operateType and reportData are passed exactly as given; reportData is a String and is
+        // not parsed or checked here.
+        mModel.openGuardForBluetooth(deviceId, type,operateType,reportData, new CallBack<OpenBluetoothBean>() {
             @Override
             public void onStart() {
 

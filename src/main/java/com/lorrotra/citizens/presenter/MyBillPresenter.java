@@ -28,14 +28,14 @@ public class MyBillPresenter {
     /**
      * Function:获取缴费记录
      *
-     * @param state 缴费状态
-     * @param page  当前页面
-     * @param size
+     * @param page     当前页面
+     * @param pageSize
+     * @param contractId
      */
-    public void getBillList(int state, int page, String size) {
-        // page is an int but size is a String. Both go to the model unchanged, and neither state
-        // nor page is range-checked here.
-        mModel.getBillList(state, page, size, new CallBack<MyBillBean>() {
+    public void getBillList(int page, int pageSize, String contractId) {
+        // pageSize is an int but contractId is a String. Both go to the model unchanged, and
+        // neither page nor pageSize is range-checked here.
+        mModel.getBillList(page, pageSize, contractId, new CallBack<MyBillBean>() {
             @Override
             public void onStart() {
 

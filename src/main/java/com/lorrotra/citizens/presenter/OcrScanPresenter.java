@@ -27,10 +27,10 @@ public class OcrScanPresenter {
     /**
      * Function: 上传人像面照片实名认证
      */
-    public void ocrScan(String opCodenString) {
+    public void ocrScan(String json) {
         // The method is named ocrScan but calls the model's ocrScanFace. The face side returns an
         // OcrScanBean, while the emblem side returns only a String.
-        mModel.ocrScanFace(opCodenString, new CallBack<OcrScanBean>() {
+        mModel.ocrScanFace(json, new CallBack<OcrScanBean>() {
             @Override
             public void onStart() {
 
@@ -60,10 +60,10 @@ public class OcrScanPresenter {
     /**
      * Function: 上传国徽面照片实名认证
      */
-    public void ocrScanEmble(String opCodenString) {
+    public void ocrScanEmble(String json) {
         // The model method is spelled ocrScanEmble, while the view callbacks are spelled
         // ocrScanEmblem.
-        mModel.ocrScanEmble(opCodenString, new CallBack<String>() {
+        mModel.ocrScanEmble(json, new CallBack<String>() {
             @Override
             public void onStart() {
 

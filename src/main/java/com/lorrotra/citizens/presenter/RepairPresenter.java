@@ -52,7 +52,7 @@ public class RepairPresenter {
 
     /**
      * The upload result is only handed to the view. Nothing here carries it into submitRepair, so
-     * the caller has to supply the photo references itself through photoUrls.
+     * the caller has to supply the photo references itself through photos.
      */
     public void uploadPhoto(String inputPath) {
         mModel.uploadPhoto(inputPath, new CallBack<RepairPhotoBean>() {
@@ -83,12 +83,12 @@ public class RepairPresenter {
     }
 
     /**
-     * Arguments reach the model in this order. typeName, phone, createTime, remark and photoUrls
-     * are all Strings, so swapping any of them still compiles. photoUrls is one String and is
+     * Arguments reach the model in this order. buildingName, roomName, repairType, repairInfo and
+     * photos are all Strings, so swapping any of them still compiles. photos is one String and is
      * neither split nor joined here.
      */
-    public void submitRepair(int roomId, String typeName, int typeId, String phone, String createTime, String remark, String photoUrls) {
-        mModel.submitRepair(roomId, typeName, typeId, phone, createTime, remark, photoUrls, new CallBack<RepairSubmitBean>() {
+    public void submitRepair(int buildingId, String buildingName, int roomId, String roomName, String repairType, String repairInfo, String photos) {
+        mModel.submitRepair(buildingId, buildingName, roomId, roomName, repairType, repairInfo, photos, new CallBack<RepairSubmitBean>() {
             @Override
             public void onError(ApiException e) {
                 if (mView != null) {

@@ -18,11 +18,11 @@ public class SmallSmartGuardTempPwdPresenter {
     }
 
     /**
-     * password, fromTime and toTime are Strings forwarded in this order without parsing. Neither
-     * their format nor whether fromTime comes before toTime is checked here.
+     * nickName, beginTime and endTime are Strings forwarded in this order without parsing. Neither
+     * their format nor whether beginTime comes before endTime is checked here.
      */
-    public void addTempPwd(int doorLogId, String password, String fromTime, String toTime) {
-        mModel.addTempPwd(doorLogId, password, fromTime, toTime, new CallBack<SmartGuardPasswordDetailBean>() {
+    public void addTempPwd(int rkeId, String nickName, String beginTime, String endTime) {
+        mModel.addTempPwd(rkeId, nickName, beginTime, endTime, new CallBack<SmartGuardPasswordDetailBean>() {
             @Override
             public void onError(ApiException e) {
                 if (mView != null) {

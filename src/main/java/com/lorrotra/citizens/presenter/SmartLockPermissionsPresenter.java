@@ -52,12 +52,12 @@ public class SmartLockPermissionsPresenter {
     }
 
     /**
-     * The six arguments reach the model in this order. muid, lockId, accountName and houseNumber
-     * are Strings, and accountType and authId are ints, so a swap within either group still
+     * The six arguments reach the model in this order. authId, contractId, delId and operatePwd
+     * are Strings, and type and operateType are ints, so a swap within either group still
      * compiles.
      */
-    public void delAuthLong(String muid, String lockId, int accountType, String accountName, int authId, String houseNumber) {
-        mModel.delAuthLong(muid, lockId, accountType, accountName, authId, houseNumber, new CallBack<String>() {
+    public void delAuthLong(String authId, String contractId, int type, String delId, int operateType, String operatePwd) {
+        mModel.delAuthLong(authId, contractId, type, delId, operateType, operatePwd, new CallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 if (mView != null) {

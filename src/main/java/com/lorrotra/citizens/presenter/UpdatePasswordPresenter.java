@@ -16,11 +16,11 @@ public class UpdatePasswordPresenter {
     }
 
     /**
-     * password and password2 are both forwarded unchecked. Whether they match is not tested in
+     * password and oldPassword are both forwarded unchecked. Whether they differ is not tested in
      * this class.
      */
-    public void updatePassword(String phone, String password, String code, String password2) {
-        mModel.updatePassword(phone, password, code, password2, new CallBack<String>() {
+    public void updatePassword(String authId, String contractId, String password, String oldPassword) {
+        mModel.updatePassword(authId, contractId, password, oldPassword, new CallBack<String>() {
             @Override
             public void onStart() {
             }

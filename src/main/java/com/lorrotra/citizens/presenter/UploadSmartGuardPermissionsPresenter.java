@@ -17,11 +17,11 @@ public class UploadSmartGuardPermissionsPresenter {
     }
 
     /**
-     * All six values go to the model as given. type, openNo and the dates are neither checked nor
+     * All six values go to the model as given. lockMode, pwd and the times are neither checked nor
      * converted here, so their format is whatever the model expects.
      */
-    public void uploadPermissions(int communityId,int type,String userName,String openNo,String beginDate,String endDate){
-        mModel.uploadPermissions(communityId, type, userName, openNo, beginDate, endDate, new CallBack<SmartGuardPasswordDetailBean>() {
+    public void uploadPermissions(int rkeId,int lockMode,String pwd,String beginTime,String endTime,String nickName){
+        mModel.uploadPermissions(rkeId, lockMode, pwd, beginTime, endTime, nickName, new CallBack<SmartGuardPasswordDetailBean>() {
             @Override
             public void onStart() {}
 
