@@ -458,29 +458,29 @@ public class ContractDetailActivity extends BaseActivity implements ContractDeta
 
         // Only counts 0 to 3 map to a word. Any other value leaves it empty. Pledge 1 with pay 3
         // reads "押" + one + "付" + three.
-        String abust = "";
+        String pledgeWord = "";
         int pledge = data.getPledgeNum();
         if (pledge == 0) {
-            abust = zero;
+            pledgeWord = zero;
         } else if (1 == pledge) {
-            abust = one;
+            pledgeWord = one;
         } else if (2 == pledge) {
-            abust = two;
+            pledgeWord = two;
         } else if (3 == pledge) {
-            abust = three;
+            pledgeWord = three;
         }
-        String pact = "";
+        String payWord = "";
         int pay = data.getPayNum();
         if (pay == 0) {
-            pact = zero;
+            payWord = zero;
         } else if (1 == pay) {
-            pact = one;
+            payWord = one;
         } else if (2 == pay) {
-            pact = two;
+            payWord = two;
         } else if (3 == pay) {
-            pact = three;
+            payWord = three;
         }
-        tv_pay_model.setText("押" + abust + "付" + pact);
+        tv_pay_model.setText("押" + pledgeWord + "付" + payWord);
         // The amounts arrive as strings. A null or non-numeric value throws here. Otherwise it is
         // shown with two decimals, e.g. "1500" becomes "1500.00元".
         tv_deposit.setText(String.format("%.2f", Double.valueOf(data.getAntecedentMoney())) + "元");
