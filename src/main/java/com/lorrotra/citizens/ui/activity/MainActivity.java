@@ -427,12 +427,12 @@ public class MainActivity extends BaseActivity
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                openDoorStatus(2, 10001);
+                                openDoorStatus(2, MainRoomFragment.OPEN_DOOR_SUCCESS_CODE);
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         currentMjNo = "";
-                                        openDoorStatus(2, 10003);
+                                        openDoorStatus(2, MainRoomFragment.OPEN_DOOR_SUCCESS_HIDE_CODE);
                                     }
                                 }, 2000);
                             }
@@ -862,7 +862,7 @@ public class MainActivity extends BaseActivity
                 popupWindow.setPopupOnItemClickListener(new RoomPopupWindow.PopupOnItemClickListener() {
                     @Override
                     public void onItemClick(RoomListBean data, int position) {
-                        if (MainActivity.this.position == 10008) {
+                        if (MainActivity.this.position == MainRoomFragment.OPEN_LOCK_FAILED_BY_BLUE_TOOTH) {
                             openDoorStatus(type, -1);
                         }
                         if (data != null) {
@@ -995,7 +995,7 @@ public class MainActivity extends BaseActivity
                     mHandler.postDelayed(runnable, 100000);  //超时后重置开门状态
 
                     MyApplication.isOpenDoor = true;
-                    openDoorStatus(2, 10002);
+                    openDoorStatus(2, MainRoomFragment.OPEN_DOOR_CODE);
                     if (1 == doorGaurdList.getSupplier()) {
                         mMainPresenter.openGuardByJava(String.valueOf(openRoom.getContractId()), currentMjNo);
                     } else {
@@ -1010,11 +1010,11 @@ public class MainActivity extends BaseActivity
                                 if (isOpenSuccess) {
                                     return;
                                 }
-                                openDoorStatus(2, 10000);
+                                openDoorStatus(2, MainRoomFragment.OPEN_DOOR_FAILED_CODE);
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        openDoorStatus(2, 10004);
+                                        openDoorStatus(2, MainRoomFragment.OPEN_DOOR_FAILED_HIDE_CODE);
                                         currentMjNo = "";
                                         MyApplication.isOpenDoor = false;
                                     }
@@ -1640,14 +1640,14 @@ public class MainActivity extends BaseActivity
     private void showPermissDialog() {
         if (null != conntOpenDoorList && !conntOpenDoorList.isEmpty()) {
             //权限冻结
-            openDoorStatus(1, 10007);
+            openDoorStatus(1, MainRoomFragment.UNLOCK_PERMISSIONS_FROZEN);
             return;
         } else if (null != openRoom) {
             int supplier = openRoom.getSupplier();
             if ((8 == supplier || 2 == supplier || 9 == supplier)) {
                 BluetoothAdapter mBtAdapter = getBluetoothAdapter();
                 if (null == mBtAdapter || !mBtAdapter.isEnabled()) {
-                    openDoorStatus(1, 10008);
+                    openDoorStatus(1, MainRoomFragment.OPEN_LOCK_FAILED_BY_BLUE_TOOTH);
                     return;
                 }
             }
@@ -1661,7 +1661,7 @@ public class MainActivity extends BaseActivity
         int size = rootListBeanLists.size();
         for (int i = 0; i < size; i++) {
             if (1 == rootListBeanLists.get(i).getBattery_status()) {
-                openDoorStatus(1, 10006);
+                openDoorStatus(1, MainRoomFragment.LOW_BATTERY_CODE);
             }
         }
     }
@@ -1703,7 +1703,7 @@ public class MainActivity extends BaseActivity
         openRoom = rootListBeanLists.get(position);
         currentSeriesNo = openRoom.getSeriesNo();
         mToolbarView.setTitleText(rootListBeanLists.get(position).getName());
-        if (this.position == 10008) {
+        if (this.position == MainRoomFragment.OPEN_LOCK_FAILED_BY_BLUE_TOOTH) {
             openDoorStatus(type, -1);
         }
         openBlueTooth();
@@ -1714,7 +1714,7 @@ public class MainActivity extends BaseActivity
                 || 10 == supplier)) {
             BluetoothAdapter mBtAdapter = getBluetoothAdapter();
             if (null == mBtAdapter || !mBtAdapter.isEnabled()) {
-                openDoorStatus(1, 10008);
+                openDoorStatus(1, MainRoomFragment.OPEN_LOCK_FAILED_BY_BLUE_TOOTH);
             }
         }
         mjList.clear();
@@ -2093,11 +2093,11 @@ public class MainActivity extends BaseActivity
             MyApplication.isOpenDoor = false;
             return;
         }
-        openDoorStatus(2, 10000);
+        openDoorStatus(2, MainRoomFragment.OPEN_DOOR_FAILED_CODE);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                openDoorStatus(2, 10004);
+                openDoorStatus(2, MainRoomFragment.OPEN_DOOR_FAILED_HIDE_CODE);
                 currentMjNo = "";
             }
         }, OPEN_LOCK_DELAY);
@@ -2115,12 +2115,12 @@ public class MainActivity extends BaseActivity
         if (runnable != null) {
             mHandler.removeCallbacks(runnable);
         }
-        openDoorStatus(2, 10001);
+        openDoorStatus(2, MainRoomFragment.OPEN_DOOR_SUCCESS_CODE);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 currentMjNo = "";
-                openDoorStatus(2, 10003);
+                openDoorStatus(2, MainRoomFragment.OPEN_DOOR_SUCCESS_HIDE_CODE);
             }
         }, 2000);
         OpenLockBuriedBean openLockBuriedBean = new OpenLockBuriedBean();
@@ -2142,11 +2142,11 @@ public class MainActivity extends BaseActivity
         Handler handler = new Handler();
         if (code == 10002) {
             stopTimer();
-            openDoorStatus(2, 10000);
+            openDoorStatus(2, MainRoomFragment.OPEN_DOOR_FAILED_CODE);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    openDoorStatus(2, 10004);
+                    openDoorStatus(2, MainRoomFragment.OPEN_DOOR_FAILED_HIDE_CODE);
                 }
             }, OPEN_LOCK_DELAY);
             currentMjNo = "";
@@ -2156,12 +2156,12 @@ public class MainActivity extends BaseActivity
         if (requestTimes >= 5) {
             requestTimes = 0;
             stopTimer();
-            openDoorStatus(2, 10000);
+            openDoorStatus(2, MainRoomFragment.OPEN_DOOR_FAILED_CODE);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     currentMjNo = "";
-                    openDoorStatus(2, 10004);
+                    openDoorStatus(2, MainRoomFragment.OPEN_DOOR_FAILED_HIDE_CODE);
                 }
             }, 5000);
         }
@@ -2649,12 +2649,12 @@ public class MainActivity extends BaseActivity
                     }
                     if (datas.toUpperCase().startsWith(buffer.toString().toUpperCase())) {
                         isBlueToothOpenSuccess = true;
-                        openDoorStatus(1, 10001);
+                        openDoorStatus(1, MainRoomFragment.OPEN_DOOR_SUCCESS_CODE);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 currentSeriesNo = "";
-                                openDoorStatus(1, 10003);
+                                openDoorStatus(1, MainRoomFragment.OPEN_DOOR_SUCCESS_HIDE_CODE);
                             }
                         }, 2000);
 
@@ -2855,7 +2855,7 @@ public class MainActivity extends BaseActivity
                     mainRoomFragment.clearSeriesNo();
                 }
                 break;
-            case 10002://开锁中
+            case MainRoomFragment.OPEN_DOOR_CODE://开锁中
                 Log.e(TAG, "showErrorMsg: 开锁中");
                 gpsLocationManager.start(new MyListener(2));
                 tv_show_password.setVisibility(View.GONE);
@@ -2876,7 +2876,7 @@ public class MainActivity extends BaseActivity
                     tv_tips_content.setText(open_gaurd_tips);
                 }
                 break;
-            case 10001://开锁成功
+            case MainRoomFragment.OPEN_DOOR_SUCCESS_CODE://开锁成功
                 mProgressBar.setVisibility(View.GONE);
                 cancelAnimation();
                 tv_show_password.setVisibility(View.GONE);
@@ -2892,7 +2892,7 @@ public class MainActivity extends BaseActivity
                     tv_tips_content.setText(open_gaurd_tips);
                 }
                 break;
-            case 10000://开锁失败
+            case MainRoomFragment.OPEN_DOOR_FAILED_CODE://开锁失败
                 mProgressBar.setVisibility(View.GONE);
                 cancelAnimation();
 
@@ -2908,7 +2908,7 @@ public class MainActivity extends BaseActivity
                 iv_right_arrow.setVisibility(View.GONE);
                 floatLayerLevel = 4;
                 break;
-            case 10005://网速慢
+            case MainRoomFragment.SLOW_NET_WORK_CODE://网速慢
                 mProgressBar.setVisibility(View.GONE);
                 cancelAnimation();
                 tv_show_password.setVisibility(View.GONE);
@@ -2924,7 +2924,7 @@ public class MainActivity extends BaseActivity
                     mainRoomFragment.clearSeriesNo();
                 }
                 break;
-            case 10006://电量低
+            case MainRoomFragment.LOW_BATTERY_CODE://电量低
                 mProgressBar.setVisibility(View.GONE);
                 cancelAnimation();
                 tv_show_password.setVisibility(View.GONE);
@@ -2958,7 +2958,7 @@ public class MainActivity extends BaseActivity
                     mainRoomFragment.clearSeriesNo();
                 }
                 break;
-            case 10007://开锁权限冻结
+            case MainRoomFragment.UNLOCK_PERMISSIONS_FROZEN://开锁权限冻结
                 mProgressBar.setVisibility(View.GONE);
                 cancelAnimation();
                 iv_tips.setVisibility(View.VISIBLE);
@@ -2982,7 +2982,7 @@ public class MainActivity extends BaseActivity
                 }
                 floatLayerLevel = 5;
                 break;
-            case 10003://开锁成功后隐藏提示
+            case MainRoomFragment.OPEN_DOOR_SUCCESS_HIDE_CODE://开锁成功后隐藏提示
                 mProgressBar.setVisibility(View.GONE);
                 cancelAnimation();
                 tv_show_password.setVisibility(View.GONE);
@@ -2997,7 +2997,7 @@ public class MainActivity extends BaseActivity
                 //直接显示 "未开启蓝牙"
                 showBlueToothDialog();
                 break;
-            case 10004://开锁失败后隐藏提示
+            case MainRoomFragment.OPEN_DOOR_FAILED_HIDE_CODE://开锁失败后隐藏提示
                 mProgressBar.setVisibility(View.GONE);
                 cancelAnimation();
                 tv_show_password.setVisibility(View.GONE);
@@ -3012,7 +3012,7 @@ public class MainActivity extends BaseActivity
                 //直接显示 "未开启蓝牙"
                 showBlueToothDialog();
                 break;
-            case 10008://未开启蓝牙
+            case MainRoomFragment.OPEN_LOCK_FAILED_BY_BLUE_TOOTH://未开启蓝牙
                 iv_tips.setVisibility(View.VISIBLE);
                 iv_tips.setImageResource(R.drawable.icon_blue_tooth_tips);
                 iv_right_arrow.setVisibility(View.VISIBLE);
@@ -3043,7 +3043,7 @@ public class MainActivity extends BaseActivity
                     || 10 == supplier)) {
                 BluetoothAdapter mBtAdapter = getBluetoothAdapter();
                 if (null == mBtAdapter || !mBtAdapter.isEnabled()) {
-                    openDoorStatus(1, 10008);
+                    openDoorStatus(1, MainRoomFragment.OPEN_LOCK_FAILED_BY_BLUE_TOOTH);
                 }
             }
         }
