@@ -501,7 +501,7 @@ public class MainActivity extends BaseActivity
     // GD 蓝牙锁
     private BtLockPresenter mGDLockPresenter;
     private Handler mHandler;
-    private int position; //当前提示状态
+    private int tipStatus; //当前提示状态
     private int type;//1 智能门锁 2智能门禁
     private int gdOptType = 1;
 
@@ -862,7 +862,7 @@ public class MainActivity extends BaseActivity
                 popupWindow.setPopupOnItemClickListener(new RoomPopupWindow.PopupOnItemClickListener() {
                     @Override
                     public void onItemClick(RoomListBean data, int position) {
-                        if (MainActivity.this.position == MainRoomFragment.OPEN_LOCK_FAILED_BY_BLUE_TOOTH) {
+                        if (MainActivity.this.tipStatus == MainRoomFragment.OPEN_LOCK_FAILED_BY_BLUE_TOOTH) {
                             openDoorStatus(type, -1);
                         }
                         if (data != null) {
@@ -1703,7 +1703,7 @@ public class MainActivity extends BaseActivity
         openRoom = rootListBeanLists.get(position);
         currentSeriesNo = openRoom.getSeriesNo();
         mToolbarView.setTitleText(rootListBeanLists.get(position).getName());
-        if (this.position == MainRoomFragment.OPEN_LOCK_FAILED_BY_BLUE_TOOTH) {
+        if (this.tipStatus == MainRoomFragment.OPEN_LOCK_FAILED_BY_BLUE_TOOTH) {
             openDoorStatus(type, -1);
         }
         openBlueTooth();
@@ -2825,20 +2825,20 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public void openDoorStatus(int type, int position) {
-        showErrorMsg(type, position);
+    public void openDoorStatus(int type, int status) {
+        showErrorMsg(type, status);
     }
 
-    private void showErrorMsg(int type, int position) {
+    private void showErrorMsg(int type, int status) {
         this.type = type;
-        this.position = position;
+        this.tipStatus = status;
         ll_tips.setVisibility(View.VISIBLE);
         MainRoomFragment mainRoomFragment = null;
         if (fragmentLists.size() > currentDoorPosition) {
             mainRoomFragment = fragmentLists.get(currentDoorPosition);
         }
 
-        switch (position) {
+        switch (status) {
             case 0://无网络
                 mProgressBar.setVisibility(View.GONE);
                 cancelAnimation();
