@@ -205,8 +205,7 @@ public class JSInterFace {
         mInfo.setToken(SPreferenceUtil.getValue("ACCESS_TOKEN", ""));
         mInfo.setId(SPreferenceUtil.getValue("USER_ID", ""));
         mInfo.setRoomName(roomName);
-        String result = mGson.toJson(mInfo);
-        return result;
+        return mGson.toJson(mInfo);
     }
 
     /**

@@ -214,8 +214,7 @@ public class RealNameAuthActivity2 extends BaseActivity implements OcrScanView {
             in.close();
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bit.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-            String imageBase64 = Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP);
-            return imageBase64;
+            return Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
             return "";

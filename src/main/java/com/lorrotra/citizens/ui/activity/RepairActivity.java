@@ -1,7 +1,6 @@
 package com.lorrotra.citizens.ui.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -274,7 +273,7 @@ public class RepairActivity extends BaseActivity implements RepairView,
 				} else {
 					iv_item.setEnabled(false);
 					iv_delete.setVisibility(View.VISIBLE);
-					Glide.with((Activity) mActivity).load(l).centerCrop()
+					Glide.with(mActivity).load(l).centerCrop()
 							.diskCacheStrategy(DiskCacheStrategy.NONE)
 							.into(iv_item);
 					iv_delete.setOnClickListener(new View.OnClickListener() {

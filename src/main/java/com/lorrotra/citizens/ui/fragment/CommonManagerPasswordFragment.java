@@ -72,8 +72,7 @@ public class CommonManagerPasswordFragment extends BaseFragment implements Passw
     String delete_success;
 
     public static CommonManagerPasswordFragment newInstance() {
-        CommonManagerPasswordFragment fragment = new CommonManagerPasswordFragment();
-        return fragment;
+        return new CommonManagerPasswordFragment();
     }
 
 
