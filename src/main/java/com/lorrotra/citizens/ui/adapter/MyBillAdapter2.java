@@ -22,7 +22,6 @@ import java.util.List;
 public class MyBillAdapter2 extends BaseAdapter implements PinnedSectionListView.PinnedSectionListAdapter {
     private List<MyBillResultBean> datas;
     private LayoutInflater inflater = null;
-    private boolean isPined = false;
     private int groupColor;
     private static final int NO_PINE_VIEW = 0;
     private static final int PINE_VIEW = 1;
@@ -38,8 +37,8 @@ public class MyBillAdapter2 extends BaseAdapter implements PinnedSectionListView
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         Lg.e("------getView--------");
-        // convertView is always discarded, because the layout to inflate depends on isPined rather
-        // than on the recycled view.
+        // convertView is always discarded, because the layout to inflate depends on the view type
+        // rather than on the recycled view.
         convertView = null;
         // The view type is computed for this same position.
         if (getItemViewType(position) == PINE_VIEW) {
@@ -114,9 +113,7 @@ public class MyBillAdapter2 extends BaseAdapter implements PinnedSectionListView
         if (!TextUtils.isEmpty(getPayDate) && 4 <= getPayDate.length()) {
             getPayDate = getPayDate.substring(0,4);
         }
-        // Stores the answer in a field.
-        isPined = position == getFirstPinByYear(getPayDate);
-        if (isPined) {
+        if (position == getFirstPinByYear(getPayDate)) {
             return PINE_VIEW;
         }
         return NO_PINE_VIEW;
