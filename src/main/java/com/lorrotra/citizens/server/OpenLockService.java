@@ -34,7 +34,6 @@ public class OpenLockService extends Service implements OpenLockView {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		mAcitivity = AppManager.getAppManager().currentActivity();
 	}
 
 	private void initPresenter() {
