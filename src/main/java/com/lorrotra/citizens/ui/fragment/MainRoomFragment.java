@@ -555,8 +555,9 @@ public class MainRoomFragment extends BaseFragment implements OpenLockView, Main
         // Stopping the timer ends the polling, so a success is reported once and not once per
         // period.
         stopTimer();
-        if (runnable != null)
-        mHandler.removeCallbacks(runnable);
+        if (runnable != null) {
+            mHandler.removeCallbacks(runnable);
+        }
         mListener.openDoorStatus(1, OPEN_DOOR_SUCCESS_CODE);
         new Handler().postDelayed(new Runnable() {
             @Override
