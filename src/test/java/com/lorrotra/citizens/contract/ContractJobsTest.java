@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -94,6 +95,16 @@ public class ContractJobsTest extends JobTestBase {
         assertEquals("电费\n1.20元/度\n初始值:1024.50\n", visibleTexts(fees.getChildAt(0)));
         assertEquals("冷水费\n5.00元/吨\n初始值:356.00\n保底值:5\n", visibleTexts(fees.getChildAt(1)));
         assertEquals("物业费\n100.00元/月\n", visibleTexts(fees.getChildAt(2)));
+    }
+
+    @Test
+    public void failedDetailIsAskedForOnceMoreOnly() {
+        ContractManagementActivity list = openList();
+        backend.setDown(Backend.JAVA, true);
+        click(row(list, "HT2024030101"));
+        next(ContractDetailActivity.class);
+        settle();
+        assertEquals(2, Collections.frequency(backend.calls, Backend.JAVA + "contract/getContractInfoDetailed"));
     }
 
     @Test

@@ -206,6 +206,8 @@ public class ContractDetailActivity extends BaseActivity implements ContractDeta
     private AuthPresenter mAuthPresenter;
     private int status;
     private ContractDetailBean data;
+    /** Set once a failed detail request has been sent again; a successful load clears it. */
+    private boolean isDetailRetried;
     /**
      * Checked before real-name verification starts.
      */
@@ -281,6 +283,7 @@ public class ContractDetailActivity extends BaseActivity implements ContractDeta
         if (null == data) {
             return;
         }
+        isDetailRetried = false;
         // The status 5 branch of updateUi starts a new TimeCount on every successful load, and
         // onResume reloads each time the screen returns. Cancelling the old timer first keeps two
         // timers from writing the pay button text at once.
@@ -558,9 +561,12 @@ public class ContractDetailActivity extends BaseActivity implements ContractDeta
             return;
         }
         mToolbarView.setHiddenRightView();
-        // Each failure sends another detail request straight away. A lasting failure therefore
-        // repeats the request and the toast until one succeeds or the activity finishes.
-        mPresenter.getContractInfoDetailed(contractId);
+        // A failure sends the detail request once more. A second failure in a row only shows the
+        // toast; the next load (onResume) tries again.
+        if (!isDetailRetried) {
+            isDetailRetried = true;
+            mPresenter.getContractInfoDetailed(contractId);
+        }
         ToastUtil.showToastCenter(mActivity, message);
     }
 
