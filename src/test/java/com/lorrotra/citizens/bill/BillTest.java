@@ -206,7 +206,7 @@ public class BillTest extends JobTestBase {
         assertEquals(1, order.get("state").getAsInt());
         assertEquals("关闭\n1770.00元\n202505支付中\n", visibleTexts(result.getWindow().getDecorView()));
 
-        click(result.findViewById(R.id.iv_close));
+        click(result.findViewById(R.id.tv_view_bill));
         assertTrue(result.isFinishing());
     }
 

@@ -15,13 +15,13 @@ import butterknife.internal.Utils;
 import com.lorrotra.citizens.R;
 
 /**
- * Binds the views, the close-button click and the status strings of PayBillDetailAcitivity; unbind
- * releases the views and the click listener again.
+ * Binds the views, the view-bill button's click and the status strings of PayBillDetailAcitivity;
+ * unbind releases the views and the click listener again.
  */
 public class PayBillDetailAcitivity_ViewBinding implements Unbinder {
   private PayBillDetailAcitivity target;
 
-  private View ivCloseView;
+  private View tvViewBillView;
 
   @UiThread
   public PayBillDetailAcitivity_ViewBinding(PayBillDetailAcitivity target) {
@@ -38,9 +38,10 @@ public class PayBillDetailAcitivity_ViewBinding implements Unbinder {
     target.llBillStatus = Utils.findRequiredViewAsType(source, R.id.ll_bill_status, "field 'llBillStatus'", LinearLayout.class);
     target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
     target.tvDetail = Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'tvDetail'", TextView.class);
-    // iv_close has no field in the target; it is kept here only so unbind can detach its listener.
-    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
-    ivCloseView = view;
+    // tv_view_bill has no field in the target; it is kept here only so unbind can detach its
+    // listener.
+    view = Utils.findRequiredView(source, R.id.tv_view_bill, "method 'onClick'");
+    tvViewBillView = view;
     // The debouncing listener drops further clicks that arrive before the first one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +74,7 @@ public class PayBillDetailAcitivity_ViewBinding implements Unbinder {
     target.tvMoney = null;
     target.tvDetail = null;
 
-    ivCloseView.setOnClickListener(null);
-    ivCloseView = null;
+    tvViewBillView.setOnClickListener(null);
+    tvViewBillView = null;
   }
 }
