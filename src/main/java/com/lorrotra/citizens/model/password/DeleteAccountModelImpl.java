@@ -11,7 +11,7 @@ import com.lorrotra.citizens.utils.http.callback.CallBack;
 public class DeleteAccountModelImpl implements DeleteAccountModel {
     @Override
     public void deleteAccount(long contractId, CallBack<String> callBack) {
-        EasyHttp.get(ApiConfig.GET_LOCK_USER_AUTH_LIST_URL)
+        EasyHttp.post(ApiConfig.DELETE_AUTH_ACCOUNT_URL)
                 .headers("User-Id", SPreferenceUtil.getValue("USER_ID", ""))
                 .headers("Access-Token", SPreferenceUtil.getValue("PREFIX_ACCESS_TOKEN", ""))
                 .headers("Channel-Type", "1")
