@@ -113,8 +113,8 @@ public class FastBleController {
         Log.i(TAG, "scan ------  ready");
         if (enable) {
             Log.i(TAG, "scan ------  enable == true");
-            // mScanning is cleared only by a call with enable == false. Until then, further enable
-            // == true calls return without scanning, even after onScanFinished.
+            // mScanning is cleared when the scan finishes or by a call with enable == false. Until
+            // then, further enable == true calls return without scanning.
             if (mScanning) {
                 return;
             }
@@ -152,6 +152,7 @@ public class FastBleController {
                 public void onScanFinished(List<BleDevice> scanResultList) { //扫描已结束
 
                     Log.i(TAG, "scan ------ onScanFinished bleDevice " + "scanResultList = " + scanResultList);
+                    mScanning = false;
                     Callback.onSuccess();   //回调扫描成功
 
                 }
