@@ -59,9 +59,8 @@ public class CommonTipDialog extends Dialog {
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.btn_to_pay:
-        // With no listener set, the confirm button does nothing and the dialog stays open.
-        if (mListener == null) return;
-        mListener.onClickListener();
+        // With no listener set, the confirm button only closes the dialog.
+        if (mListener != null) mListener.onClickListener();
         cancleDialog();
         break;
       case R.id.btn_cancle:
