@@ -88,7 +88,7 @@ public class AuthInfoDialog extends Dialog {
 	@OnClick({R.id.btn_cancle, R.id.btn_next_step})
 	public void onClick(View view) {
 		// The keyboard is hidden for either button before the fields are read.
-		DeviceUtils.hideKeyBoard(getContext());
+		DeviceUtils.hideKeyBoard(view);
 		// Both values are trimmed, so input made only of whitespace counts as empty.
 		String nickName = etNickName.getText().toString().trim();
 		String id_card_number = et_id_card_number.getText().toString().trim();

@@ -95,7 +95,7 @@ public class OpenLockDialog extends Dialog {
     @OnClick({R.id.btn_cancle, R.id.btn_authorization})
     public void onClick(View view) {
         // The keyboard is hidden on every click, including cancel.
-        DeviceUtils.hideKeyBoard(getContext());
+        DeviceUtils.hideKeyBoard(view);
         // The nickname is trimmed, so a whitespace-only name counts as empty.
         String trim = etNickName.getText().toString().trim();
         switch (view.getId()){
