@@ -44,7 +44,6 @@ public class DeviceUtils {
 
     /** Hides the keyboard of the activity's window. */
     public static void hideKeyboard(Activity activity) {
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
+        hideKeyBoard(activity.getWindow().getDecorView());
     }
 }
